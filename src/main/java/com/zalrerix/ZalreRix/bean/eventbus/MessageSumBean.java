@@ -1,0 +1,5 @@
+package com.zalrerix.ZalreRix.bean.eventbus;
+
+public class MessageSumBean {
+
+}

@@ -1,0 +1,239 @@
+package com.zalrerix.ZalreRix.ui.activity.repayment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.DividerItemDecoration;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
+import com.zalrerix.ZalreRix.MyApplication;
+import com.zalrerix.ZalreRix.R;
+import com.zalrerix.ZalreRix.bean.RepaymentBean;
+import com.zalrerix.ZalreRix.net.JsonCallback;
+import com.zalrerix.ZalreRix.ui.activity.confirmpayment.ConfirmPaymentActivity;
+import com.zalrerix.ZalreRix.ui.base.BaseActivity;
+import com.zalrerix.ZalreRix.util.StringUtils;
+import com.zalrerix.ZalreRix.util.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RepaymentActivity extends BaseActivity {
+
+    @BindView(R.id.rv_repayment)
+    RecyclerView rvRepayment;
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.iv_message)
+    ImageView ivMessage;
+    @BindView(R.id.srf_repayment)
+    SmartRefreshLayout srfRepayment;
+    @BindView(R.id.tv_all_price)
+    TextView tvAllPrice;
+    @BindView(R.id.tv_next)
+    TextView tvNext;
+    @BindView(R.id.iv_all_check)
+    ImageView ivAllCheck;
+    @BindView(R.id.ll_bottom)
+    LinearLayout llBottom;
+    private int page = 1;
+    private RepaymentAdapter repaymentAdapter;
+    private ArrayList<RepaymentBean.DataBean.DataListBean> mItemDatas = new ArrayList<>();
+    private String contractMainId;
+
+
+    @Override
+    public void initViewAndDatas() {
+        llBottom.setVisibility(View.INVISIBLE);
+        srfRepayment.setEnableLoadMore(false);
+        repaymentAdapter = new RepaymentAdapter(R.layout.item_repayment_info, mItemDatas);
+        rvRepayment.setAdapter(repaymentAdapter);
+        rvRepayment.setLayoutManager(new LinearLayoutManager(this));
+        rvRepayment.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+
+        contractMainId = getIntent().getStringExtra("MSG1");
+        String buyerName = getIntent().getStringExtra("MSG2");
+
+        String frame_no = getIntent().getStringExtra("MSG3");
+        repaymentAdapter.setOnChanageListener(new RepaymentAdapter.OnChangeListener() {
+            @Override
+            public void selectDataChanage() {
+                setTotalMoney();
+            }
+        });
+
+
+        View inflater1 = LayoutInflater.from(this).inflate(R.layout.item_head_repayment, null);
+
+        LinearLayout ll_qixiao = inflater1.findViewById(R.id.ll_qixiao);
+        TextView tv_carname = inflater1.findViewById(R.id.tv_carname);
+        TextView tv_trucknos = inflater1.findViewById(R.id.tv_trucknos);
+
+        ll_qixiao.setVisibility(View.GONE);
+
+        repaymentAdapter.addHeaderView(inflater1);
+        View inflater2 = LayoutInflater.from(this).inflate(R.layout.item_repayment_footview, null);
+        repaymentAdapter.addFooterView(inflater2);
+        if (getLoginType().equals(SteamType)) {
+            setToolbarTitle("备付明细");
+            url = "http://203.0.113.10:8081/sbsApp/r/client/getToPayList";
+            ll_qixiao.setVisibility(View.VISIBLE);
+
+            tv_carname.setText("买车人：" + buyerName);
+            try {
+                tv_trucknos.setText("车架号：" + frame_no.substring(frame_no.length() - 6));
+            } catch (Exception e) {
+                // missing or short frame number: leave the field unset
+            }
+
+
+        } else {
+            ll_qixiao.setVisibility(View.GONE);
+            setToolbarTitle("还款明细");
+            url = "http://203.0.113.10:8081/sbsApp/r/client/recentBillDetail";
+
+        }
+
+        srfRepayment.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                page = 1;
+                refreshDatas(true);
+            }
+
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                refreshDatas(false);
+            }
+        });
+        srfRepayment.autoRefresh();
+    }
+
+    public static void startRepayment(Context context, String contractId, String buyerName, String frame_no) {
+        Intent intent = new Intent(context, RepaymentActivity.class);
+        intent.putExtra("MSG1", contractId);
+        intent.putExtra("MSG2", buyerName);
+        intent.putExtra("MSG3", frame_no);
+        context.startActivity(intent);
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_repayment;
+    }
+
+    @OnClick({R.id.iv_all_check, R.id.tv_next})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_next:
+
+                if (repaymentAdapter.getData() == null || payPrice < 0.01) {
+                    ToastUtils.showCenterToast("请选择要支付的项目");
+                } else {
+                    ConfirmPaymentActivity.startConfimPayment(RepaymentActivity.this, mItemDatas, contractMainId);
+                }
+                break;
+            case R.id.iv_all_check:
+                isAllCheck = !isAllCheck;
+                ivAllCheck.setImageResource(isAllCheck ? R.mipmap.ic_check_p : R.mipmap.ic_check_n);
+                List<RepaymentBean.DataBean.DataListBean> data = repaymentAdapter.getData();
+                for (int i = 0; i < data.size(); i++) {
+                    data.get(i).isCheck = isAllCheck;
+                }
+                repaymentAdapter.notifyDataSetChanged();
+                setTotalMoney();
+                break;
+
+        }
+    }
+
+    private boolean isAllCheck = true;
+
+    void refreshDatas(final boolean isRefresh) {
+        String id = contractMainId;
+
+        OkGo.<RepaymentBean>post("http://203.0.113.10:8081/sbsApp/r/client/recentBillDetail").
+                params("type", MyApplication.TYPE).params("contractMainId", id).
+                params("pageNo", page).
+                params("pageSize", 20).
+                params("sessionId", getApp().sessionId)
+                .execute(new JsonCallback<RepaymentBean>() {
+                    @Override
+                    public void onSuccess(Response<RepaymentBean> response) {
+
+                        RepaymentBean body = response.body();
+                        if (body != null) {
+                            if (body.getMsg().getCode() == 1) {
+                                List<RepaymentBean.DataBean.DataListBean> dataList = body.getData().getDataList();
+                                if (dataList!=null&&dataList.size() >= 20) {
+                                    srfRepayment.setEnableLoadMore(true);
+                                } else {
+                                    srfRepayment.setEnableLoadMore(false);
+                                }
+                                if (dataList != null) {
+                                    if (isRefresh) {
+                                        repaymentAdapter.replaceData(dataList);
+
+                                    } else {
+                                        repaymentAdapter.addData(dataList);
+                                    }
+                                }
+                                setTotalMoney();
+                            } else {
+                                ToastUtils.showCenterToast(body.getMsg().getText());
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<RepaymentBean> response) {
+                        ToastUtils.showNetErrorToast();
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        srfRepayment.finishRefresh();
+                        srfRepayment.finishLoadMore();
+                    }
+                });
+    }
+
+    private double payPrice;
+
+    private void setTotalMoney() {
+        List<RepaymentBean.DataBean.DataListBean> data1 = repaymentAdapter.getData();
+        if (data1 == null || data1.size() <= 0) {
+            return;
+        }
+        llBottom.setVisibility(View.VISIBLE);
+        double d = 0f;
+        boolean isAllCheck = true;
+        for (int i = 0; i < data1.size(); i++) {
+            if (!data1.get(i).isCheck) {
+                isAllCheck = false;
+            } else {
+                d = d + data1.get(i).getPayMoney();
+            }
+        }
+        payPrice = d;
+        ivAllCheck.setImageResource(isAllCheck ? R.mipmap.ic_check_p : R.mipmap.ic_check_n);
+        tvAllPrice.setText(StringUtils.formatPrice(d));
+    }
+}
