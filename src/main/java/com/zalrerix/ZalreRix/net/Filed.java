@@ -3,7 +3,7 @@ package com.zalrerix.ZalreRix.net;
 public class Filed {
 
     //IP
-    public static final String IP = "http://203.0.113.1:8081/sbsApp/";
+    public static final String IP = System.getProperty("sbsapp.ip", "http://203.0.113.1:8081/sbsApp/");
 
     //关于我们
     public static final String ABOUTUS_URL = IP + "view/aboutUs.html";
@@ -58,10 +58,12 @@ public class Filed {
     //未缴费详情
     public static final String GETPAYINFO = IP + "r/client/getPayInfo";
     //获取消息列表
-    public static final String GETMESSAGELIST = "http://203.0.113.1:8081/sbsApp/r/client/getMessageList";
+    public static final String GETMESSAGELIST = IP + "r/client/getMessageList";
     //修改消息阅读状态
-    public static final String UPDATEREADFLAG = "http://203.0.113.1:8081/sbsApp/r/client/updateReadFlag";
+    public static final String UPDATEREADFLAG = IP + "r/client/updateReadFlag";
     //获取用户消息未读
-    public static final String GETUNREADMESSAGE = "http://203.0.113.1:8081/sbsApp/r/client/getUnReadMessage";
+    public static final String GETUNREADMESSAGE = IP + "r/client/getUnReadMessage";
+    //富友支付回调
+    public static final String FUIOUPAYNOTIFY = IP + "r/client/fuiouPayNotify";
 
 }

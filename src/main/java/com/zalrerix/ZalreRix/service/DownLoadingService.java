@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.zalrerix.ZalreRix.bean.SessionBean;
+import com.zalrerix.ZalreRix.net.Filed;
 import com.zalrerix.ZalreRix.net.JsonCallback;
 import com.zalrerix.ZalreRix.util.SpUtils;
 
@@ -21,7 +22,7 @@ public class DownLoadingService extends Service {
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            OkGo.<SessionBean>post("http://203.0.113.10:8081/sbsApp/r/client/checkSession").params("sessionId", sessionId).execute(new JsonCallback<SessionBean>(SessionBean.class) {
+            OkGo.<SessionBean>post(Filed.CHECKSESSION).params("sessionId", sessionId).execute(new JsonCallback<SessionBean>(SessionBean.class) {
                 @Override
                 public void onSuccess(Response<SessionBean> response) {
                     SessionBean msg = response.body();

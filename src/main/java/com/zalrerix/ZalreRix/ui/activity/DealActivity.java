@@ -28,6 +28,7 @@ import com.zalrerix.ZalreRix.R;
 import com.zalrerix.ZalreRix.adapter.HomeSpinnerAdapter;
 import com.zalrerix.ZalreRix.bean.AllBillBean;
 import com.zalrerix.ZalreRix.bean.CarsByOwnerBean;
+import com.zalrerix.ZalreRix.net.Filed;
 import com.zalrerix.ZalreRix.net.JsonCallback;
 import com.zalrerix.ZalreRix.ui.activity.bill.AllBillAdapter;
 import com.zalrerix.ZalreRix.ui.base.BaseActivity;
@@ -112,7 +113,12 @@ public class DealActivity extends BaseActivity {
                 if (position == 0) {
                     tvCode.setText("代码：xxx");
                     mItemDatas.clear();
-                    billAdapter.notifyDataSetChanged();
+                    rvDeal.post(new Runnable() { // the spinner may report this while rvDeal is laying it out
+                        @Override
+                        public void run() {
+                            billAdapter.notifyDataSetChanged();
+                        }
+                    });
                 } else {
                     CarsByOwnerBean.DataBean.DataListBean dataListBean = mSpinnerList.get(position - 1);
                     contractMainId = dataListBean.getContractMainId();
@@ -177,8 +183,8 @@ public class DealActivity extends BaseActivity {
     //查询车辆列表
     void carByOwner() {
         PostRequest<CarsByOwnerBean> request = OkGo.post(getLoginType().equals(SteamType)
-                ? "http://203.0.113.10:8081/sbsApp/r/client/queryCarsBySalesman"
-                : "http://203.0.113.10:8081/sbsApp/r/client/queryCarsByOwner");
+                ? Filed.queryCarsBySalesman
+                : Filed.QUERYCARSBYOWNER);
         request.params("pageNo", page).params("pageSize", 10000).params("sessionId", getSessionId());
         request.execute(new JsonCallback<CarsByOwnerBean>() {
             @Override
@@ -214,7 +220,7 @@ public class DealActivity extends BaseActivity {
 
     public void carsBill(final boolean isRefresh) {
         if (isRefresh) showLoading();
-        PostRequest<AllBillBean> request = OkGo.post("http://203.0.113.10:8081/sbsApp/r/client/carBills");
+        PostRequest<AllBillBean> request = OkGo.post(Filed.CARBILLS_URL);
         request.params("contractMainId", contractMainId).params("pageNo", carPage).params("pageSize", 20).params("sessionId", getSessionId());
         request.execute(new JsonCallback<AllBillBean>() {
             @Override

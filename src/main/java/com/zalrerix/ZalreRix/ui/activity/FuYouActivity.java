@@ -30,6 +30,7 @@ import com.zalrerix.ZalreRix.MyApplication;
 import com.zalrerix.ZalreRix.R;
 import com.zalrerix.ZalreRix.bean.ConfirmPaymentBean;
 import com.zalrerix.ZalreRix.bean.RepaymentBean;
+import com.zalrerix.ZalreRix.net.Filed;
 import com.zalrerix.ZalreRix.net.JsonCallback;
 import com.zalrerix.ZalreRix.ui.base.BaseActivity;
 import com.zalrerix.ZalreRix.util.SLog;
@@ -86,14 +87,6 @@ public class FuYouActivity extends BaseActivity {
         FyPay.init(MyApplication.getContext());
 
         initView();
-
-        // 点击标题切换调试模式，调试模式下跳过输入校验
-        tvTitle.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                isDebug = !isDebug;
-            }
-        });
 
     }
 
@@ -204,7 +197,7 @@ public class FuYouActivity extends BaseActivity {
 
             }
         }
-        OkGo.<ConfirmPaymentBean>post("http://203.0.113.10:8081/sbsApp/r/client/orderStart")
+        OkGo.<ConfirmPaymentBean>post(Filed.ORDERSTART)
                 .params("id", id)
                 .params("payMoney", payMoney)
                 .params("tradeType", 5)
@@ -311,7 +304,7 @@ public class FuYouActivity extends BaseActivity {
         mchantMsgBean.setIDcardType("0");
         mchantMsgBean.setIDNo(idNo);
         mchantMsgBean.setUserName(userName);
-        mchantMsgBean.setBackUrl("http://203.0.113.10:8081/sbsApp/r/client/fuiouPayNotify");
+        mchantMsgBean.setBackUrl(Filed.FUIOUPAYNOTIFY);
         mchantMsgBean.setPayType("mobilePay");
 
         FyPay.pay(this, mchantMsgBean, new FyPayCallBack() {
@@ -347,7 +340,7 @@ public class FuYouActivity extends BaseActivity {
     void refreshDatas(String flag) {
         showLoading();
         getSessionId();
-        OkGo.<ConfirmPaymentBean>post("http://203.0.113.10:8081/sbsApp/r/client/updateOrderStatus")
+        OkGo.<ConfirmPaymentBean>post(Filed.UPDATEORDERSTATUS_URL)
                 .params("tradeNo", orderId)
                 .params("flag", flag)
                 .params("sessionId", getSessionId())

@@ -21,6 +21,7 @@ import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.zalrerix.ZalreRix.R;
 import com.zalrerix.ZalreRix.adapter.MessageAdapter;
 import com.zalrerix.ZalreRix.bean.MessageBean;
+import com.zalrerix.ZalreRix.net.Filed;
 import com.zalrerix.ZalreRix.net.JsonCallback;
 import com.zalrerix.ZalreRix.ui.base.BaseActivity;
 import com.zalrerix.ZalreRix.util.ToastUtils;
@@ -98,7 +99,7 @@ public class MessageActivity extends BaseActivity {
 
 
     void getMessageList(boolean isRefresh) {
-        OkGo.<MessageBean>post("http://203.0.113.10:8081/sbsApp/r/client/getMessageList")
+        OkGo.<MessageBean>post(Filed.GETMESSAGELIST)
                 .params("pageNo", page)
                 .params("pageSize", 20)
                 .params("sessionId", getSessionId())
@@ -148,7 +149,7 @@ public class MessageActivity extends BaseActivity {
     }
 
     public void settingRead(int id) {
-        OkGo.<String>post("http://203.0.113.10:8081/sbsApp/r/client/updateReadFlag")
+        OkGo.<String>post(Filed.UPDATEREADFLAG)
                 .params("id", id)
                 .params("sessionId", getSessionId())
                 .execute(new JsonCallback<String>() {

@@ -28,6 +28,7 @@ import com.zalrerix.ZalreRix.adapter.HomeSpinnerAdapter;
 import com.zalrerix.ZalreRix.adapter.PaidAdapter;
 import com.zalrerix.ZalreRix.bean.CarsByOwnerBean;
 import com.zalrerix.ZalreRix.bean.PaidBean;
+import com.zalrerix.ZalreRix.net.Filed;
 import com.zalrerix.ZalreRix.net.JsonCallback;
 import com.zalrerix.ZalreRix.ui.base.BaseActivity;
 import com.zalrerix.ZalreRix.util.SLog;
@@ -101,7 +102,12 @@ public class PaidActivity extends BaseActivity {
                 if(position==0){
                     tvCode.setText("代码：xxx");
                     mDataListBean.clear();
-                    paidAdapter.notifyDataSetChanged();
+                    rvPaid.post(new Runnable() { // the spinner may report this while rvPaid is laying it out
+                        @Override
+                        public void run() {
+                            paidAdapter.notifyDataSetChanged();
+                        }
+                    });
                     handler.removeCallbacksAndMessages(null);
                 }else{
                      CarsByOwnerBean.DataBean.DataListBean  dataBean=mSpinnerList.get(position-1);
@@ -155,7 +161,7 @@ public class PaidActivity extends BaseActivity {
     }
 
     void carByOwner() {
-        OkGo.<CarsByOwnerBean>post(getLoginType().equals(SteamType)? "http://203.0.113.1:8081/sbsApp/r/client/queryCarsBySalesman":"http://203.0.113.1:8081/sbsApp/r/client/queryCarsByOwner")
+        OkGo.<CarsByOwnerBean>post(getLoginType().equals(SteamType)? Filed.queryCarsBySalesman:Filed.QUERYCARSBYOWNER)
                 .params("pageNo",1)
                 .params("pageSize",10000)
                 .params("sessionId", getSessionId())
@@ -196,7 +202,7 @@ public class PaidActivity extends BaseActivity {
         if (isRefresh) {
             showLoading();
         }
-        OkGo.<PaidBean>post("http://203.0.113.1:8081/sbsApp/r/client/getPaidList")
+        OkGo.<PaidBean>post(Filed.GETPAIDLIST)
                 .params("contractMainId",contractMaindId)
                 .params("pageNo",page)
                 .params("pageSize", 20)

@@ -53,7 +53,7 @@ public class PaySuccessActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_detail://查看详情  回款记录
                  RepaymentRecordActivity.startAct(this);
-                 // falls through: also return to the main screen
+                 break;
             case R.id.bt_confirm:
                    MainActivity.startMain(this);
                    finish();

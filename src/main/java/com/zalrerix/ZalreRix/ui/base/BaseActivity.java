@@ -18,6 +18,7 @@ import com.zalrerix.ZalreRix.R;
 import com.zalrerix.ZalreRix.bean.MessageNumBean;
 import com.zalrerix.ZalreRix.bean.SessionBean;
 import com.zalrerix.ZalreRix.dialog.MyLoadDialog;
+import com.zalrerix.ZalreRix.net.Filed;
 import com.zalrerix.ZalreRix.net.JsonCallback;
 import com.zalrerix.ZalreRix.ui.activity.MessageActivity;
 import com.zalrerix.ZalreRix.util.SpUtils;
@@ -195,7 +196,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBase {
      * 登录失效检测
      */
     public void LoginFaild() {
-        PostRequest<SessionBean> request = OkGo.<SessionBean>post("http://203.0.113.10:8081/sbsApp/r/client/checkSession")
+        PostRequest<SessionBean> request = OkGo.<SessionBean>post(Filed.CHECKSESSION)
                 .params("sessionId", getSessionId());
         request.execute(new JsonCallback<SessionBean>(SessionBean.class) {
             @Override

@@ -29,6 +29,7 @@ import com.zalrerix.ZalreRix.adapter.HomeSpinnerAdapter;
 import com.zalrerix.ZalreRix.bean.CarsByOwnerBean;
 import com.zalrerix.ZalreRix.bean.RefundBean;
 import com.zalrerix.ZalreRix.bean.RepaymentBean;
+import com.zalrerix.ZalreRix.net.Filed;
 import com.zalrerix.ZalreRix.net.JsonCallback;
 import com.zalrerix.ZalreRix.ui.activity.FuYouActivity;
 import com.zalrerix.ZalreRix.ui.activity.repayment.RepaymentAdapter;
@@ -104,13 +105,13 @@ public class HomeFragment extends BaseFragment
         if (getLoginType().equals(SteamType))
         {
             setToolbarTitle("分期备付");
-            url = "http://203.0.113.1:8081/sbsApp/r/client/getToPayList";
+            url = Filed.GETTOPAYLIST;
             srlHome.setEnableLoadMore(false);
             repaymentAdapter = new RepaymentAdapter(R.layout.item_provision_info, mItemDatas);
         } else
         {
             setToolbarTitle("分期待付");
-            url = "http://203.0.113.1:8081/sbsApp/r/client/recentBillDetail";
+            url = Filed.RECENTBILLDETAIL_URL;
             srlHome.setEnableLoadMore(false);
             repaymentAdapter = new RepaymentAdapter(R.layout.item_repayment_info, mItemDatas);
         }
@@ -176,7 +177,12 @@ public class HomeFragment extends BaseFragment
                     llBottom.setVisibility(View.GONE);
                     tvCode.setText("代码：xxx");
                     mItemDatas.clear();
-                    repaymentAdapter.notifyDataSetChanged();
+                    rvHome.post(new Runnable() { // the spinner may report this while rvHome is laying it out
+                        @Override
+                        public void run() {
+                            repaymentAdapter.notifyDataSetChanged();
+                        }
+                    });
                 } else
                 {
                     CarsByOwnerBean.DataBean.DataListBean itemBean = mSpinnerList.get(position - 1);
@@ -274,7 +280,7 @@ public class HomeFragment extends BaseFragment
         tvCode.setText("代码：xxx");
         mItemDatas.clear();
         repaymentAdapter.notifyDataSetChanged();
-        OkGo.<CarsByOwnerBean>post("http://203.0.113.1:8081/sbsApp/r/client/" + method)
+        OkGo.<CarsByOwnerBean>post(Filed.IP + "r/client/" + method)
                 .params("pageNo", 1)
                 .params("pageSize", 10000)
                 .params("sessionId", getSessionId())
@@ -325,7 +331,7 @@ public class HomeFragment extends BaseFragment
     public void getAllPrice()
     {
         SLog.i(MyApplication.TYPE);
-        OkGo.<RefundBean>post("http://203.0.113.1:8081/sbsApp/r/client/selectSumMoney")
+        OkGo.<RefundBean>post(Filed.SELECTSUMMONEY_URL)
                 .params("type", MyApplication.TYPE)
                 .params("sessionId", getApp().sessionId)
                 .execute(new JsonCallback<RefundBean>(RefundBean.class)

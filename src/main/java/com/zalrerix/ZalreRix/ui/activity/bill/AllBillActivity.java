@@ -13,9 +13,11 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zalrerix.ZalreRix.R;
 import com.zalrerix.ZalreRix.bean.AllBillBean;
+import com.zalrerix.ZalreRix.net.Filed;
 import com.zalrerix.ZalreRix.net.JsonCallback;
 import com.zalrerix.ZalreRix.ui.base.BaseActivity;
 import com.zalrerix.ZalreRix.util.ToastUtils;
@@ -24,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists every bill of one contract, fetched 20 per page from the server, with pull-to-refresh.
+ * Lists every bill of one contract, fetched 20 per page from the server, with pull-to-refresh and load-more.
  */
 public class AllBillActivity extends BaseActivity {
     @BindView(R.id.rv_bill)
@@ -60,6 +62,13 @@ public class AllBillActivity extends BaseActivity {
                 getData(true);
             }
         });
+        srlBill.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                page++;
+                getData(false);
+            }
+        });
         showLoading();
         getData(true);
 
@@ -70,7 +79,7 @@ public class AllBillActivity extends BaseActivity {
      * @param isRefresh true replaces the list, false appends to it
      */
     void getData(final boolean isRefresh) {
-        OkGo.<AllBillBean>post("http://203.0.113.1:8081/sbsApp/r/client/carBills")
+        OkGo.<AllBillBean>post(Filed.CARBILLS_URL)
                 .params("pageNo", page)
                 .params("sessionId", getApp().sessionId)
                 .params("pageSize", 20)

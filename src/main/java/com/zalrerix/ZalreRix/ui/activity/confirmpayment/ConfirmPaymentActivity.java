@@ -16,6 +16,7 @@ import com.lzy.okgo.model.Response;
 import com.zalrerix.ZalreRix.R;
 import com.zalrerix.ZalreRix.bean.ConfirmPaymentBean;
 import com.zalrerix.ZalreRix.bean.RepaymentBean;
+import com.zalrerix.ZalreRix.net.Filed;
 import com.zalrerix.ZalreRix.net.JsonCallback;
 import com.zalrerix.ZalreRix.ui.base.BaseActivity;
 import com.zalrerix.ZalreRix.util.SLog;
@@ -145,7 +146,7 @@ public class ConfirmPaymentActivity extends BaseActivity {
                 detailIds.append(itemData.getId()).append(",");
         }
         // Sends the total computed in initViewAndDatas together with the chosen pay code.
-        OkGo.<ConfirmPaymentBean>post("http://203.0.113.1:8081/sbsApp/r/client/orderStart")
+        OkGo.<ConfirmPaymentBean>post(Filed.ORDERSTART)
                 .params("id", id)
                 .params("payMoney", payMoney)
                 .params("tradeType", pay)

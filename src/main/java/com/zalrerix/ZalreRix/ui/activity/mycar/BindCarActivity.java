@@ -23,6 +23,7 @@ import com.lzy.okgo.model.Response;
 import com.zalrerix.ZalreRix.R;
 import com.zalrerix.ZalreRix.bean.BindBean;
 import com.zalrerix.ZalreRix.bean.BindCarBean;
+import com.zalrerix.ZalreRix.net.Filed;
 import com.zalrerix.ZalreRix.net.JsonCallback;
 import com.zalrerix.ZalreRix.ui.base.BaseActivity;
 import com.zalrerix.ZalreRix.util.ToastUtils;
@@ -72,7 +73,7 @@ public class BindCarActivity extends BaseActivity implements TextWatcher {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 //软键盘动作可能不带按键事件
-                if (event != null && event.getAction() == KeyEvent.ACTION_CANCEL) {
+                if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
                     queryCar();
                     return true;
                 }
@@ -135,7 +136,7 @@ public class BindCarActivity extends BaseActivity implements TextWatcher {
         //开始请求加载
         if (plateNumber.length() == 7) {
             ToastUtils.showCenterToast("请稍等。。。");
-            OkGo.<BindCarBean>post("http://203.0.113.10:8081/sbsApp/r/client/blindCarsQuery")
+            OkGo.<BindCarBean>post(Filed.BLINDCARSQUERY)
                     .params("plateNumber", plateNumber)
                     .params("sessionId", getSessionId())
                     .execute(new JsonCallback<BindCarBean>() {
@@ -187,7 +188,7 @@ public class BindCarActivity extends BaseActivity implements TextWatcher {
     @OnClick(R.id.bt_binder)
     public void onViewClicked() {
         showLoading();
-        OkGo.<BindBean>post("http://203.0.113.10:8081/sbsApp/r/client/blindCars")
+        OkGo.<BindBean>post(Filed.BLINDCARS)
                 .params("plateNumber", plateNumber)
                 .params("sessionId", getSessionId())
                 .execute(new JsonCallback<BindBean>(BindBean.class) {

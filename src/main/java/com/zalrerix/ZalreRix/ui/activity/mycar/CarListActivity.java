@@ -26,6 +26,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.zalrerix.ZalreRix.R;
 import com.zalrerix.ZalreRix.bean.MyCarBean;
+import com.zalrerix.ZalreRix.net.Filed;
 import com.zalrerix.ZalreRix.net.JsonCallback;
 import com.zalrerix.ZalreRix.ui.activity.bill.AllBillActivity;
 import com.zalrerix.ZalreRix.ui.base.BaseActivity;
@@ -69,13 +70,13 @@ public class CarListActivity extends BaseActivity {
     @Override
     public void initViewAndDatas() {
         if (getLoginType().equals(SteamType)) {
-            url = "http://203.0.113.10:8081/sbsApp/r/client/querySaleCars";
-            searchUrl = "http://203.0.113.10:8081/sbsApp/r/client/queryCarsBySalesman";
+            url = Filed.QUERY_SALECARS;
+            searchUrl = Filed.queryCarsBySalesman;
             etPlatenumber.setHint("请输入车牌号");
 
         } else {
-            url = "http://203.0.113.10:8081/sbsApp/r/client/queryBlindCars";
-            searchUrl = "http://203.0.113.10:8081/sbsApp/r/client/queryCarsByOwner";
+            url = Filed.QUERYBiLNDCARS_URL;
+            searchUrl = Filed.QUERYCARSBYOWNER;
         }
         carAdapter = new CarListAdapter(R.layout.item_car_list, mItemDatas);
         rvCarList.setAdapter(carAdapter);

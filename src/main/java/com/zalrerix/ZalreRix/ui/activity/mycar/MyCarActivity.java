@@ -25,6 +25,7 @@ import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.zalrerix.ZalreRix.R;
 import com.zalrerix.ZalreRix.bean.DeleteCarBean;
 import com.zalrerix.ZalreRix.bean.MyCarBean;
+import com.zalrerix.ZalreRix.net.Filed;
 import com.zalrerix.ZalreRix.net.JsonCallback;
 import com.zalrerix.ZalreRix.ui.base.BaseActivity;
 import com.zalrerix.ZalreRix.util.ToastUtils;
@@ -104,10 +105,10 @@ public class MyCarActivity extends BaseActivity  {
 
 
 
-        if (getSessionId().equals(SteamType)) {
-            url = "http://203.0.113.10:8081/sbsApp/r/client/querySaleCars";
+        if (getLoginType().equals(SteamType)) {
+            url = Filed.QUERY_SALECARS;
         }else {
-            url = "http://203.0.113.10:8081/sbsApp/r/client/queryBlindCars";
+            url = Filed.QUERYBiLNDCARS_URL;
         }
 
         showLoading();
@@ -116,7 +117,7 @@ public class MyCarActivity extends BaseActivity  {
 
     private void deleteCar(final int position, int id) {
         showLoading();
-        OkGo.<DeleteCarBean>post("http://203.0.113.10:8081/sbsApp/r/client/updateBlindStatus")
+        OkGo.<DeleteCarBean>post(Filed.BLINDCARS_URL)
                 .params("id", id)
                 .params("sessionId", getSessionId())
                 .execute(new JsonCallback<DeleteCarBean>() {

@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.zalrerix.ZalreRix.MyApplication;
 import com.zalrerix.ZalreRix.R;
 import com.zalrerix.ZalreRix.bean.RepaymentBean;
+import com.zalrerix.ZalreRix.net.Filed;
 import com.zalrerix.ZalreRix.net.JsonCallback;
 import com.zalrerix.ZalreRix.ui.activity.confirmpayment.ConfirmPaymentActivity;
 import com.zalrerix.ZalreRix.ui.base.BaseActivity;
@@ -85,10 +86,10 @@ public class Repayment2Activity extends BaseActivity {
         View inflater2 = LayoutInflater.from(this).inflate(R.layout.item_repayment_footview, null);
         repaymentAdapter.addFooterView(inflater2);
         if (getLoginType().equals("2")) {
-            url = "http://203.0.113.10:8081/sbsApp/r/client/getToPayList";
+            url = Filed.GETTOPAYLIST;
         } else {
             setToolbarTitle("还款明细");
-            url = "http://203.0.113.10:8081/sbsApp/r/client/recentBillDetail";
+            url = Filed.RECENTBILLDETAIL_URL;
 
         }
 
@@ -102,6 +103,7 @@ public class Repayment2Activity extends BaseActivity {
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                page++;
                 refreshDatas(false);
             }
         });
@@ -137,6 +139,7 @@ public class Repayment2Activity extends BaseActivity {
                     data.get(i).isCheck = isAllCheck;
                 }
                 repaymentAdapter.notifyDataSetChanged();
+                setTotalMoney();
                 break;
 
         }
@@ -201,7 +204,7 @@ public class Repayment2Activity extends BaseActivity {
         }
         llBottom.setVisibility(View.VISIBLE);
         double d = 0f;
-        boolean isAllCheck = true;
+        isAllCheck = true;
         for (int i = 0; i < data1.size(); i++) {
             if (!data1.get(i).isCheck) {
                 isAllCheck = false;

@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.zalrerix.ZalreRix.MyApplication;
 import com.zalrerix.ZalreRix.R;
 import com.zalrerix.ZalreRix.bean.RepaymentBean;
+import com.zalrerix.ZalreRix.net.Filed;
 import com.zalrerix.ZalreRix.net.JsonCallback;
 import com.zalrerix.ZalreRix.ui.activity.confirmpayment.ConfirmPaymentActivity;
 import com.zalrerix.ZalreRix.ui.base.BaseActivity;
@@ -92,7 +93,7 @@ public class RepaymentActivity extends BaseActivity {
         repaymentAdapter.addFooterView(inflater2);
         if (getLoginType().equals(SteamType)) {
             setToolbarTitle("备付明细");
-            url = "http://203.0.113.10:8081/sbsApp/r/client/getToPayList";
+            url = Filed.GETTOPAYLIST;
             ll_qixiao.setVisibility(View.VISIBLE);
 
             tv_carname.setText("买车人：" + buyerName);
@@ -106,7 +107,7 @@ public class RepaymentActivity extends BaseActivity {
         } else {
             ll_qixiao.setVisibility(View.GONE);
             setToolbarTitle("还款明细");
-            url = "http://203.0.113.10:8081/sbsApp/r/client/recentBillDetail";
+            url = Filed.RECENTBILLDETAIL_URL;
 
         }
 
@@ -119,6 +120,7 @@ public class RepaymentActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                page++;
                 refreshDatas(false);
             }
         });
@@ -169,7 +171,7 @@ public class RepaymentActivity extends BaseActivity {
     void refreshDatas(final boolean isRefresh) {
         String id = contractMainId;
 
-        OkGo.<RepaymentBean>post("http://203.0.113.10:8081/sbsApp/r/client/recentBillDetail").
+        OkGo.<RepaymentBean>post(Filed.RECENTBILLDETAIL_URL).
                 params("type", MyApplication.TYPE).params("contractMainId", id).
                 params("pageNo", page).
                 params("pageSize", 20).
@@ -224,7 +226,7 @@ public class RepaymentActivity extends BaseActivity {
         }
         llBottom.setVisibility(View.VISIBLE);
         double d = 0f;
-        boolean isAllCheck = true;
+        isAllCheck = true;
         for (int i = 0; i < data1.size(); i++) {
             if (!data1.get(i).isCheck) {
                 isAllCheck = false;

@@ -20,6 +20,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.zalrerix.ZalreRix.R;
 import com.zalrerix.ZalreRix.bean.RepaymentBean;
+import com.zalrerix.ZalreRix.net.Filed;
 import com.zalrerix.ZalreRix.net.JsonCallback;
 import com.zalrerix.ZalreRix.ui.base.BaseActivity;
 import com.zalrerix.ZalreRix.util.ToastUtils;
@@ -77,7 +78,7 @@ public class RepaymentRecordActivity extends BaseActivity {
     }
 
     void getDatas(final boolean refresh) {
-        OkGo.<RepaymentBean>post("http://203.0.113.10:8081/sbsApp/r/client/getPayInfo")
+        OkGo.<RepaymentBean>post(Filed.GETPAYINFO)
                 .params("pageNo", page)
                 .params("pageSize", 20)
                 .params("sessionId", getSessionId())

@@ -5,6 +5,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.zalrerix.ZalreRix.R;
 import com.zalrerix.ZalreRix.ui.base.BaseFragment;
+import com.zalrerix.ZalreRix.net.Filed;
 
 public class AllBillFragment extends BaseFragment {
     public static AllBillFragment instance(){
@@ -22,7 +23,7 @@ public class AllBillFragment extends BaseFragment {
     }
 
     void refreshDatas(){
-        OkGo.<String>post("http://203.0.113.10:8081/sbsApp/r/client/carBills")
+        OkGo.<String>post(Filed.CARBILLS_URL)
                 .params("pageNo",1)
                 .params("sessionId",getApp().sessionId)
                 .params("pageSize",20)

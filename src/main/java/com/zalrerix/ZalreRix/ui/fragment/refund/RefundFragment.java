@@ -18,6 +18,7 @@ import com.zalrerix.ZalreRix.LoginFaildEx;
 import com.zalrerix.ZalreRix.MyApplication;
 import com.zalrerix.ZalreRix.R;
 import com.zalrerix.ZalreRix.bean.RefundBean;
+import com.zalrerix.ZalreRix.net.Filed;
 import com.zalrerix.ZalreRix.net.JsonCallback;
 import com.zalrerix.ZalreRix.ui.base.BaseFragment;
 import com.zalrerix.ZalreRix.util.SLog;
@@ -66,7 +67,7 @@ public class RefundFragment extends BaseFragment {
 
     public void getDatas() {
         SLog.i(MyApplication.TYPE);
-        OkGo.<RefundBean>post("http://203.0.113.10:8081/sbsApp/r/client/selectSumMoney")
+        OkGo.<RefundBean>post(Filed.SELECTSUMMONEY_URL)
                 .params("type", MyApplication.TYPE)
                 .params("sessionId", getApp().sessionId)
                 .execute(new JsonCallback<RefundBean>(RefundBean.class) {
@@ -96,7 +97,7 @@ public class RefundFragment extends BaseFragment {
                     }
                 });
 
-        OkGo.<RefundBean>post("http://203.0.113.10:8081/sbsApp/r/client/selectPaidMoney")
+        OkGo.<RefundBean>post(Filed.SELECTPAIDMONEY_URL)
                 .params("type", MyApplication.TYPE)
                 .params("sessionId", getApp().sessionId)
                 .execute(new JsonCallback<RefundBean>(RefundBean.class) {

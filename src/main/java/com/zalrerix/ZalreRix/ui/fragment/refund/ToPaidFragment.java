@@ -20,7 +20,9 @@ import com.zalrerix.ZalreRix.R;
 import com.zalrerix.ZalreRix.bean.RecenentBillBean;
 import com.zalrerix.ZalreRix.bean.RefundBean;
 import com.zalrerix.ZalreRix.decoration.MyDecoration;
+import com.zalrerix.ZalreRix.net.Filed;
 import com.zalrerix.ZalreRix.net.JsonCallback;
+import com.zalrerix.ZalreRix.ui.activity.repayment.Repayment2Activity;
 import com.zalrerix.ZalreRix.ui.activity.repayment.RepaymentActivity;
 import com.zalrerix.ZalreRix.ui.base.BaseFragment;
 import com.zalrerix.ZalreRix.util.SLog;
@@ -88,6 +90,8 @@ public class ToPaidFragment extends BaseFragment {
             public void onPay(String ContractMainId, String plateNumber, String truckNos) {
                 if (getLoginType().equals("1")) {
                     RepaymentActivity.startRepayment(getContext(), ContractMainId, plateNumber, truckNos);
+                } else {
+                    Repayment2Activity.startRepayment(getContext(), ContractMainId);
                 }
 
             }
@@ -98,7 +102,7 @@ public class ToPaidFragment extends BaseFragment {
     private List<RecenentBillBean.DataBean> mItemDatas = new ArrayList<>();
 
     public void getDatas() {
-        OkGo.<RecenentBillBean>post("http://203.0.113.10:8081/sbsApp/r/client/recentBill")
+        OkGo.<RecenentBillBean>post(Filed.RECENENTBILLURL)
                 .params("type", MyApplication.TYPE)
                 .params("sessionId", getApp().sessionId)
                 .execute(new JsonCallback<RecenentBillBean>(RecenentBillBean.class) {
@@ -132,7 +136,7 @@ public class ToPaidFragment extends BaseFragment {
 
     public void getAllPrice() {
         SLog.i(MyApplication.TYPE);
-        OkGo.<RefundBean>post("http://203.0.113.10:8081/sbsApp/r/client/selectSumMoney")
+        OkGo.<RefundBean>post(Filed.SELECTSUMMONEY_URL)
                 .params("type", MyApplication.TYPE)
                 .params("sessionId", getApp().sessionId)
                 .execute(new JsonCallback<RefundBean>(RefundBean.class) {
@@ -161,7 +165,7 @@ public class ToPaidFragment extends BaseFragment {
                     }
                 });
 
-        OkGo.<RefundBean>post("http://203.0.113.10:8081/sbsApp/r/client/selectPaidMoney")
+        OkGo.<RefundBean>post(Filed.SELECTPAIDMONEY_URL)
                 .params("type", MyApplication.TYPE)
                 .params("sessionId", getApp().sessionId)
                 .execute(new JsonCallback<RefundBean>(RefundBean.class) {

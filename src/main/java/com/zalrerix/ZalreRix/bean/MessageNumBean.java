@@ -1,0 +1,5 @@
+package com.zalrerix.ZalreRix.bean;
+
+public class MessageNumBean {
+
+}

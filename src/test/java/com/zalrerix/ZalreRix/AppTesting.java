@@ -1,0 +1,117 @@
+package com.zalrerix.ZalreRix;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalrerix.ZalreRix.util.SpUtils;
+import com.zalrerix.ZalreRix.util.UserConfig;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import sbsapp.SbsServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the server replacement for the app (Filed.IP points at it) and drives the app as a user would. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTesting {
+
+    protected static SbsServer server;
+    public static final String OWNER = "13800000001", SALESMAN = "13800000002";
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            server = SbsServer.start(0);
+            System.setProperty("sbsapp.ip", server.baseUrl());
+        }
+        server.reset();
+        Field sp = SpUtils.class.getDeclaredField("sp");
+        sp.setAccessible(true);
+        sp.set(null, null);
+        MyApplication.TYPE = "WARN_DATE";
+    }
+
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in at the server and saves the session as LoginActivity does. */
+    protected void login(String phone) throws Exception {
+        okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "r/client/login")
+                .post(new FormBody.Builder().add("phone", phone).add("password", "123456").build()).build()).execute();
+        JSONObject data = new JSONObject(r.body().string()).getJSONObject("data");
+        SpUtils.saveString(UserConfig.SESSIONID, data.getString("sessionId"));
+        SpUtils.saveString(UserConfig.TYPE, data.getString("type"));
+        SpUtils.saveUserId(data.getLong("userId"));
+    }
+
+    /** Runs the main looper until the condition holds (answers from the server arrive on it). */
+    protected void idleUntil(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            Thread.sleep(10);
+        }
+    }
+
+    /** Moves the main looper's clock on (delayed posts such as the splash's 2 s wait run). */
+    protected void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected void waitForToast(final String text) throws Exception {
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** The next activity that the app started, created and resumed. */
+    protected Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started", intent != null);
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    protected void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
