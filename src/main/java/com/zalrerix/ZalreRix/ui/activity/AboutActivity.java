@@ -39,7 +39,11 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void initViewAndDatas() {
-        setToolbarTitle("关于我们");
+        showPage("关于我们", Filed.ABOUTUS_URL);
+    }
+
+    protected void showPage(String title, String url) {
+        setToolbarTitle(title);
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
@@ -47,6 +51,6 @@ public class AboutActivity extends BaseActivity {
                 progressBar.setVisibility(newProgress == 100 ? View.GONE : View.VISIBLE);
             }
         });
-        webView.loadUrl(Filed.ABOUTUS_URL);
+        webView.loadUrl(url);
     }
 }
