@@ -25,7 +25,7 @@ public class ActivityTask {
         List<ActivityManager.RunningTaskInfo> appProcesses =
                 activityManager.getRunningTasks(20);
 
-        if (appProcesses != null) {
+        if (appProcesses != null && !appProcesses.isEmpty()) {
 
             if (appProcesses.get(0).topActivity.getPackageName().equals(pageName)) {
                 return true;
