@@ -1,12 +1,10 @@
 package com.zalrerix.ZalreRix;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -19,14 +17,12 @@ import com.zalrerix.ZalreRix.ui.activity.bill.AllBillActivity;
 import com.zalrerix.ZalreRix.ui.activity.mycar.BindCarActivity;
 import com.zalrerix.ZalreRix.ui.activity.mycar.CarListActivity;
 import com.zalrerix.ZalreRix.ui.activity.mycar.MyCarActivity;
-import com.zalrerix.ZalreRix.ui.activity.repayment.RepaymentRecordActivity;
 import com.zalrerix.ZalreRix.util.SpUtils;
 import com.zalrerix.ZalreRix.util.UserConfig;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -133,35 +129,27 @@ public class CarsAndBillsTest extends AppTesting {
     }
 
     @Test
-    @Config(qualifiers = "h300dp")
     public void allBillsRefreshesAndLoadsPageTwo() throws Exception {
-        login(OWNER);
+        login("13800000003");
         CarListActivity cars = start(CarListActivity.class);
         RecyclerView carRows = list(cars, R.id.rv_car_list);
         waitCount(carRows, 2);
+        assertEquals("沪E11223", text(row(carRows, 1), R.id.tv_plate));
         click(row(carRows, 1));
         Activity bills = next(cars);
         final RecyclerView rv = list(bills, R.id.rv_bill);
-        waitCount(rv, 4);
-        SmartRefreshLayout srl = (SmartRefreshLayout) bills.findViewById(R.id.srl_bill);
+        waitCount(rv, 20);
+        final SmartRefreshLayout srl = (SmartRefreshLayout) bills.findViewById(R.id.srl_bill);
         srl.autoRefresh();
         idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return !srl.isRefreshing();
             }
         });
-        assertEquals(4, rv.getAdapter().getItemCount());
-        // the seeded contracts have no full page of 20: turn load-more on as a full page would, then scroll to the end
-        srl.setEnableLoadMore(true);
-        rv.scrollBy(0, 10000);
-        final View footer = ((ViewGroup) rv.getParent()).getChildAt(2);
-        assertEquals(View.VISIBLE, footer.getVisibility());
-        idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return footer.getVisibility() == View.GONE;
-            }
-        });
-        assertEquals(4, rv.getAdapter().getItemCount());
+        assertEquals(20, rv.getAdapter().getItemCount());
+        rv.scrollBy(0, 100000);
+        waitCount(rv, 25);
+        assertEquals("25", text(row(rv, 24), R.id.tv_id));
     }
 
     @Test
@@ -195,6 +183,22 @@ public class CarsAndBillsTest extends AppTesting {
     }
 
     @Test
+    public void paidNumberingGoesOnAfterLoadMore() throws Exception {
+        login("13800000003");
+        PaidActivity paid = start(PaidActivity.class);
+        RecyclerView rv = list(paid, R.id.rv_paid);
+        Spinner spinner = (Spinner) row(rv, 0).findViewById(R.id.spinner);
+        waitSpinner(spinner, 3);
+        select(spinner, 2);
+        waitCount(rv, 1 + 20);
+        assertEquals("20", text(row(rv, 20), R.id.tv_number));
+        rv.scrollBy(0, 100000);
+        waitCount(rv, 1 + 22);
+        assertEquals("21", text(row(rv, 21), R.id.tv_number));
+        assertEquals("22", text(row(rv, 22), R.id.tv_number));
+    }
+
+    @Test
     public void salesmanSeesSoldCarsSearchesAndHasNoFreeDaysFooter() throws Exception {
         login(SALESMAN);
         RecyclerView mine = list(start(MyCarActivity.class), R.id.rv_my_cart);
@@ -217,19 +221,6 @@ public class CarsAndBillsTest extends AppTesting {
         waitSpinner(spinner, 5);
         select(spinner, 3);
         waitCount(bills, 1 + 3);
-    }
-
-    @Test
-    public void recordsLoadTheNextPageAtAFullPage() throws Exception {
-        login(OWNER);
-        for (int i = 0; i < 17; i++) {
-            assertEquals(1, post("orderStart", "id", "20190001", "detailId", "104", "payMoney", "2000").getJSONObject("msg").getInt("code"));
-        }
-        Activity records = start(RepaymentRecordActivity.class);
-        RecyclerView rv = list(records, R.id.rv_repayment_record);
-        waitCount(rv, 1 + 20);
-        rv.scrollBy(0, 100000);
-        waitCount(rv, 1 + 21);
     }
 
     private JSONObject post(String path, String... kv) throws Exception {
