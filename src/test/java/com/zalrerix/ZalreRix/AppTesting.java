@@ -114,4 +114,22 @@ public abstract class AppTesting {
     protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** Posts straight to the server with the saved session, as a second client would. */
+    protected JSONObject post(String path, String... params) throws Exception {
+        FormBody.Builder form = new FormBody.Builder().add("sessionId", SpUtils.getString(UserConfig.SESSIONID, ""));
+        for (int i = 0; i < params.length; i += 2) {
+            form.add(params[i], params[i + 1]);
+        }
+        return new JSONObject(new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "r/client/" + path)
+                .post(form.build()).build()).execute().body().string());
+    }
 }

@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zalrerix.ZalreRix.ui.activity.DealActivity;
@@ -17,10 +16,7 @@ import com.zalrerix.ZalreRix.ui.activity.bill.AllBillActivity;
 import com.zalrerix.ZalreRix.ui.activity.mycar.BindCarActivity;
 import com.zalrerix.ZalreRix.ui.activity.mycar.CarListActivity;
 import com.zalrerix.ZalreRix.ui.activity.mycar.MyCarActivity;
-import com.zalrerix.ZalreRix.util.SpUtils;
-import com.zalrerix.ZalreRix.util.UserConfig;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -28,9 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -223,15 +216,6 @@ public class CarsAndBillsTest extends AppTesting {
         waitCount(bills, 1 + 3);
     }
 
-    private JSONObject post(String path, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder().add("sessionId", SpUtils.getString(UserConfig.SESSIONID, ""));
-        for (int i = 0; i < kv.length; i += 2) {
-            form.add(kv[i], kv[i + 1]);
-        }
-        return new JSONObject(new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "r/client/" + path)
-                .post(form.build()).build()).execute().body().string());
-    }
-
     private static RecyclerView list(Activity a, int id) {
         return (RecyclerView) a.findViewById(id);
     }
@@ -241,14 +225,6 @@ public class CarsAndBillsTest extends AppTesting {
         rv.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
     }
 
     private static void select(Spinner spinner, int position) {

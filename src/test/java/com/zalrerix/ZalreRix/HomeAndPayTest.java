@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -17,8 +16,6 @@ import com.zalrerix.ZalreRix.ui.activity.PaySuccessActivity;
 import com.zalrerix.ZalreRix.ui.activity.main.MainActivity;
 import com.zalrerix.ZalreRix.ui.activity.repayment.RepaymentRecordActivity;
 import com.zalrerix.ZalreRix.ui.fragment.HomeFragment;
-import com.zalrerix.ZalreRix.util.SpUtils;
-import com.zalrerix.ZalreRix.util.UserConfig;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -28,9 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.util.concurrent.Callable;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -100,24 +94,8 @@ public class HomeAndPayTest extends AppTesting {
         return text(home, R.id.tv_all_price);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    private JSONObject post(String path, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder().add("sessionId", SpUtils.getString(UserConfig.SESSIONID, ""));
-        for (int i = 0; i < params.length; i += 2) form.add(params[i], params[i + 1]);
-        okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "r/client/" + path)
-                .post(form.build()).build()).execute();
-        return new JSONObject(r.body().string());
     }
 
     private void idleUntilAnswered() throws Exception {

@@ -8,7 +8,6 @@ import com.zalrerix.ZalreRix.ui.activity.main.MainActivity;
 import com.zalrerix.ZalreRix.util.SpUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 

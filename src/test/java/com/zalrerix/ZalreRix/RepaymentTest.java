@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
@@ -21,7 +20,6 @@ import com.zalrerix.ZalreRix.ui.activity.repayment.RepaymentActivity;
 import com.zalrerix.ZalreRix.ui.activity.repayment.RepaymentRecordActivity;
 import com.zalrerix.ZalreRix.ui.fragment.MineFragment;
 import com.zalrerix.ZalreRix.ui.fragment.refund.ToPaidFragment;
-import com.zalrerix.ZalreRix.util.SpUtils;
 
 import org.junit.Test;
 
@@ -32,9 +30,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -162,11 +157,8 @@ public class RepaymentTest extends AppTesting {
     @Test
     public void repaymentRecordsLoadTheNextPage() throws Exception {
         login(OWNER);
-        OkHttpClient http = new OkHttpClient();
         for (int i = 0; i < 20; i++) {
-            http.newCall(new Request.Builder().url(server.baseUrl() + "r/client/orderStart").post(new FormBody.Builder()
-                    .add("sessionId", SpUtils.getString("sessionId", "")).add("id", "20190002")
-                    .add("payMoney", "1500").add("detailId", "202,").build()).build()).execute().close();
+            post("orderStart", "id", "20190002", "payMoney", "1500", "detailId", "202,");
         }
         Activity records = start(RepaymentRecordActivity.class);
         RecyclerView list = waitRows(records, R.id.rv_repayment_record, 20);
@@ -245,10 +237,6 @@ public class RepaymentTest extends AppTesting {
         rv.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static int icon(View v, int id) {

@@ -35,8 +35,6 @@ import com.zalrerix.ZalreRix.ui.activity.mycar.CarListActivity;
 import com.zalrerix.ZalreRix.ui.activity.mycar.MyCarActivity;
 import com.zalrerix.ZalreRix.ui.activity.repayment.RepaymentRecordActivity;
 import com.zalrerix.ZalreRix.ui.fragment.refund.RefundFragment;
-import com.zalrerix.ZalreRix.util.SpUtils;
-import com.zalrerix.ZalreRix.util.UserConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,9 +46,6 @@ import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import okhttp3.Dispatcher;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,8 +96,7 @@ public class SessionAndMainTest extends AppTesting {
         TextView dot = main.findViewById(R.id.tv_dot);
         waitText(dot, "2");
         assertEquals(View.VISIBLE, dot.getVisibility());
-        new OkHttpClient().newCall(new Request.Builder().url(Filed.UPDATEREADFLAG).post(new FormBody.Builder().add("id", "1")
-                .add("sessionId", SpUtils.getString(UserConfig.SESSIONID, "")).build()).build()).execute().close();
+        post("updateReadFlag", "id", "1");
         MessInfoActivity.startMessageInfo(main, "read");
         next(main);
         waitText(dot, "1");
