@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.zalrerix.ZalreRix.util.SpUtils;
 import com.zalrerix.ZalreRix.util.UserConfig;
 
@@ -22,6 +23,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -81,6 +83,20 @@ public abstract class AppTesting {
     /** Moves the main looper's clock on (delayed posts such as the splash's 2 s wait run). */
     protected void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Waits until no request is in flight, moving the clock so that layouts run: a car spinner reports its choice
+     *  again at its next layout, and the list loads once more. */
+    protected void waitForLoads() throws Exception {
+        final Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        do {
+            idleUntil(new Callable<Boolean>() {
+                public Boolean call() {
+                    return calls.runningCallsCount() == 0;
+                }
+            });
+            idleFor(100);
+        } while (calls.runningCallsCount() > 0);
     }
 
     protected void waitForToast(final String text) throws Exception {

@@ -227,9 +227,9 @@ public class CarsAndBillsTest extends AppTesting {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static void select(Spinner spinner, int position) {
+    private void select(Spinner spinner, int position) throws Exception {
         spinner.setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForLoads();
     }
 
     private void waitCount(final RecyclerView rv, final int n) throws Exception {

@@ -56,6 +56,7 @@ public class HomeAndPayTest extends AppTesting {
             }
         });
         ((Spinner) root.findViewById(R.id.spinner)).setSelection(car);
+        waitForLoads();
         final RecyclerView rv = root.findViewById(list);
         idleUntil(new Callable<Boolean>() {
             public Boolean call() {

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zalrerix.ZalreRix.bean.RepaymentBean;
 import com.zalrerix.ZalreRix.ui.activity.confirmpayment.ConfirmPaymentActivity;
@@ -135,11 +134,7 @@ public class RepaymentTest extends AppTesting {
         assertEquals(R.mipmap.ic_check_n, icon(win, R.id.iv_alipay));
         assertEquals(R.mipmap.ic_check_p, icon(win, R.id.iv_yinlian));
         click(confirm.findViewById(R.id.bt_confirm));
-        idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
-            }
-        });
+        waitForLoads();
 
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MineFragment) {
