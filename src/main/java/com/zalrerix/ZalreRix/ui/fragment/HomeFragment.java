@@ -177,9 +177,11 @@ public class HomeFragment extends BaseFragment
                     llBottom.setVisibility(View.GONE);
                     tvCode.setText("代码：xxx");
                     mItemDatas.clear();
-                    rvHome.post(new Runnable() { // the spinner may report this while rvHome is laying it out
+                    rvHome.post(new Runnable() // the spinner may report this while rvHome is laying it out
+                    {
                         @Override
-                        public void run() {
+                        public void run()
+                        {
                             repaymentAdapter.notifyDataSetChanged();
                         }
                     });
