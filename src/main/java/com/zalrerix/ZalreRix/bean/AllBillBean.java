@@ -2,18 +2,7 @@ package com.zalrerix.ZalreRix.bean;
 
 import java.util.List;
 
-public class AllBillBean {
-
-    private MsgBean msg;
-    private DataBean data;
-
-    public MsgBean getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class AllBillBean extends ResponseBean<AllBillBean.DataBean> {
 
     public static class DataBean {
 

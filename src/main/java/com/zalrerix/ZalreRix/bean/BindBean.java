@@ -1,10 +1,4 @@
 package com.zalrerix.ZalreRix.bean;
 
-public class BindBean {
-
-    private MsgBean msg;
-
-    public MsgBean getMsg() {
-        return msg;
-    }
+public class BindBean extends ResponseBean<Object> {
 }

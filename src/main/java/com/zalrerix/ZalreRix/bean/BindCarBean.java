@@ -1,17 +1,6 @@
 package com.zalrerix.ZalreRix.bean;
 
-public class BindCarBean {
-
-    private MsgBean msg;
-    private DataBean data;
-
-    public MsgBean getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class BindCarBean extends ResponseBean<BindCarBean.DataBean> {
 
     public static class DataBean {
 

@@ -1,10 +1,4 @@
 package com.zalrerix.ZalreRix.bean;
 
-public class DeleteCarBean {
-
-    private MsgBean msg;
-
-    public MsgBean getMsg() {
-        return msg;
-    }
+public class DeleteCarBean extends ResponseBean<Object> {
 }

@@ -1,17 +1,6 @@
 package com.zalrerix.ZalreRix.bean;
 
-public class LoginBean {
-
-    private MsgBean msg;
-    private DataBean data;
-
-    public MsgBean getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class LoginBean extends ResponseBean<LoginBean.DataBean> {
 
     public static class DataBean {
         private String sessionId;

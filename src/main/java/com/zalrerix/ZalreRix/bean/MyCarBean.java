@@ -2,18 +2,7 @@ package com.zalrerix.ZalreRix.bean;
 
 import java.util.List;
 
-public class MyCarBean {
-
-    private MsgBean msg;
-    private DataBean data;
-
-    public MsgBean getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class MyCarBean extends ResponseBean<MyCarBean.DataBean> {
 
     public static class DataBean {
 

@@ -2,18 +2,7 @@ package com.zalrerix.ZalreRix.bean;
 
 import java.util.List;
 
-public class RecenentBillBean {
-
-    private MsgBean msg;
-    private List<DataBean> data;
-
-    public MsgBean getMsg() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class RecenentBillBean extends ResponseBean<List<RecenentBillBean.DataBean>> {
 
     public static class DataBean {
 

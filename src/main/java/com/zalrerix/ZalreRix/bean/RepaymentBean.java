@@ -3,18 +3,7 @@ package com.zalrerix.ZalreRix.bean;
 import java.io.Serializable;
 import java.util.List;
 
-public class RepaymentBean {
-
-    private MsgBean msg;
-    private DataBean data;
-
-    public MsgBean getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class RepaymentBean extends ResponseBean<RepaymentBean.DataBean> {
 
     public static class DataBean {
 

@@ -1,10 +1,4 @@
 package com.zalrerix.ZalreRix.bean;
 
-public class SessionBean {
-
-    private MsgBean msg;
-
-    public MsgBean getMsg() {
-        return msg;
-    }
+public class SessionBean extends ResponseBean<Object> {
 }
