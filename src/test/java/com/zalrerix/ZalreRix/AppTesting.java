@@ -3,6 +3,7 @@ package com.zalrerix.ZalreRix;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -97,6 +98,19 @@ public abstract class AppTesting {
             });
             idleFor(100);
         } while (calls.runningCallsCount() > 0);
+    }
+
+    /** The row at the list's adapter position, read once no request is in flight and the list has laid it out there:
+     *  a late answer may set the list's data again, and reaching the list's end loads more and shows the footer. */
+    protected View laidOutRow(final RecyclerView rv, final int position) throws Exception {
+        waitForLoads();
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                rv.scrollToPosition(position);
+                return rv.findViewHolderForAdapterPosition(position) != null;
+            }
+        });
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected void waitForToast(final String text) throws Exception {

@@ -2,7 +2,6 @@ package com.zalrerix.ZalreRix;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
@@ -220,11 +219,8 @@ public class CarsAndBillsTest extends AppTesting {
         return (RecyclerView) a.findViewById(id);
     }
 
-    private static View row(RecyclerView rv, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+    private View row(RecyclerView rv, int position) throws Exception {
+        return laidOutRow(rv, position);
     }
 
     private void select(Spinner spinner, int position) throws Exception {

@@ -77,15 +77,15 @@ public class HomeAndPayTest extends AppTesting {
         return id == View.NO_ID ? null : text(row(rv, position - 1), id);
     }
 
-    private static View row(RecyclerView rv, int i) {
-        return rv.findViewHolderForAdapterPosition(i + 1).itemView;
+    private View row(RecyclerView rv, int i) throws Exception {
+        return laidOutRow(rv, i + 1);
     }
 
-    private View row(int i) {
+    private View row(int i) throws Exception {
         return row((RecyclerView) home.findViewById(R.id.rv_home), i);
     }
 
-    private String tick(int i) {
+    private String tick(int i) throws Exception {
         click(row(i).findViewById(R.id.ll_check));
         return text(home, R.id.tv_all_price);
     }

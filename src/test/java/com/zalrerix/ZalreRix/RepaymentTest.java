@@ -1,7 +1,6 @@
 package com.zalrerix.ZalreRix;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -227,11 +226,8 @@ public class RepaymentTest extends AppTesting {
         return (List<RepaymentBean.DataBean.DataListBean>) adapter(rv).getData();
     }
 
-    private View row(RecyclerView rv, int i) {
-        int position = adapter(rv).getHeaderLayoutCount() + i;
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+    private View row(RecyclerView rv, int i) throws Exception {
+        return laidOutRow(rv, adapter(rv).getHeaderLayoutCount() + i);
     }
 
     private static int icon(View v, int id) {
