@@ -2,6 +2,8 @@ package com.zalrerix.ZalreRix;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
@@ -18,6 +20,8 @@ import com.zalrerix.ZalreRix.ui.activity.mycar.MyCarActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -25,6 +29,7 @@ import java.util.concurrent.Callable;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,12 +89,20 @@ public class CarsAndBillsTest extends AppTesting {
     }
 
     @Test
-    public void bindCarShowsServerTextForUnknownPlate() throws Exception {
+    public void bindCarShowsServerTextForUnknownPlateForgetsAnEditedPlatesOwnerAndStopsListeningOnClose() throws Exception {
         login(OWNER);
-        BindCarActivity bind = start(BindCarActivity.class);
+        ActivityController<BindCarActivity> screen = Robolectric.buildActivity(BindCarActivity.class).setup();
+        BindCarActivity bind = screen.get();
         type(bind, R.id.et_car, "京Z12345");
         waitForToast("未查询到该车辆信息");
         assertEquals("", text(bind, R.id.tv_owner));
+        type(bind, R.id.et_car, "粤D13579");
+        waitText(bind, R.id.tv_owner, "张三");
+        type(bind, R.id.et_car, "粤D1357");
+        assertEquals("", text(bind, R.id.tv_owner));
+        assertFalse(bind.findViewById(R.id.bt_binder).isClickable());
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).isEmpty());
     }
 
     @Test
@@ -204,6 +217,11 @@ public class CarsAndBillsTest extends AppTesting {
         waitCount(rv, 1);
         assertEquals("沪C24680", text(row(rv, 0), R.id.tv_plate));
         type(cars, R.id.et_owner, "");
+        type(cars, R.id.et_platenumber, "B678");
+        click(cars.findViewById(R.id.bt_confirm));
+        waitCount(rv, 1);
+        assertEquals("京B67890", text(row(rv, 0), R.id.tv_plate));
+        type(cars, R.id.et_platenumber, "");
         type(cars, R.id.et_phone, "13800000001");
         click(cars.findViewById(R.id.bt_confirm));
         waitCount(rv, 3);

@@ -3,7 +3,7 @@ package com.zalrerix.ZalreRix.net;
 public class Filed {
 
     //IP
-    public static final String IP = System.getProperty("sbsapp.ip", "http://203.0.113.1:8081/sbsApp/");
+    public static final String IP = System.getProperty("sbsapp.ip", "https://203.0.113.1:8081/sbsApp/");
 
     //关于我们
     public static final String ABOUTUS_URL = IP + "view/aboutUs.html";

@@ -244,7 +244,7 @@ public class DealActivity extends BaseActivity {
                         srlDeal.setEnableLoadMore(false);
                     }
                     addFootView();
-                } else {
+                } else if (body != null) {
                     ToastUtils.showCenterToast(body.getMsg().getText());
                 }
             }

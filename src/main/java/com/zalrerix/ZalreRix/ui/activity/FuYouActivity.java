@@ -105,7 +105,7 @@ public class FuYouActivity extends BaseActivity {
         etCarNo.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (event != null && event.getAction() == 4) {
+                if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
                     payOrder();
                     return true;
                 }
@@ -408,8 +408,9 @@ public class FuYouActivity extends BaseActivity {
         try {
             Field field = NetworkUtil.class.getDeclaredField("wifiManager");
             field.setAccessible(true);
+            field.set(null, null);
             SLog.d(TAG,"内存释放掉了=====");
-        } catch (NoSuchFieldException e) {
+        } catch (NoSuchFieldException | IllegalAccessException e) {
             e.printStackTrace();
         }
         super.onDestroy();

@@ -123,6 +123,9 @@ public class MessageActivity extends BaseActivity {
                                     }
                                 }
                             } else {
+                                if (!isRefresh) {
+                                    page--;
+                                }
                                 ToastUtils.showCenterToast(messageBean.getMsg().getText());
                             }
                         }
@@ -131,6 +134,9 @@ public class MessageActivity extends BaseActivity {
 
                     @Override
                     public void onError(Response<MessageBean> response) {
+                        if (!isRefresh) {
+                            page--;
+                        }
                         ToastUtils.showNetErrorToast();
                     }
 

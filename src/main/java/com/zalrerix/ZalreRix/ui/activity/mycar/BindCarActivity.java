@@ -129,6 +129,9 @@ public class BindCarActivity extends BaseActivity implements TextWatcher {
     private void queryCar() {
         //只有输入7位的时候才会进行网络查询
         plateNumber = etCar.getText().toString();
+        if (plateNumber.length() != 7) {
+            tvOwner.setText("");
+        }
         if (TextUtils.isEmpty(plateNumber)) {
             return;
         }
@@ -178,6 +181,12 @@ public class BindCarActivity extends BaseActivity implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
     }
 
     public static void startBindCar(BaseActivity activity, int requestCode) {

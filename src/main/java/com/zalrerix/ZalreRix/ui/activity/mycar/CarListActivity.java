@@ -144,15 +144,17 @@ public class CarListActivity extends BaseActivity {
 
         if (TextUtils.isEmpty(name) && TextUtils.isEmpty(plateNumber) && TextUtils.isEmpty(phone)) {
             ToastUtils.showCenterToast("查询条件不能为空");
+            srlCarList.finishRefresh();
+            srlCarList.finishLoadMore();
             return;
         }
-        searchDatas(true, name, plateNumber, phone);
+        searchDatas(searchPage == 1, name, plateNumber, phone);
     }
 
     public void searchDatas(final boolean isRefresh, String name,
                             String plateNumber, String phone) {
         isDefaultDatas = false;
-        if (getSessionId().equals(SteamType)) {
+        if (getLoginType().equals(SteamType)) {
             OkGo.<MyCarBean>post(searchUrl)
                     .params("pageNo", searchPage)
                     .params("pageSize", 20)
@@ -288,6 +290,7 @@ public class CarListActivity extends BaseActivity {
                 drawerlayout.openDrawer(Gravity.RIGHT);
                 break;
             case R.id.bt_confirm:
+                searchPage = 1;
                 getSearch();
 
                 drawerlayout.closeDrawer(Gravity.RIGHT);

@@ -139,7 +139,7 @@ public class MyCarActivity extends BaseActivity  {
 
                     @Override
                     public void onError(Response<DeleteCarBean> response) {
-                        // errors are ignored here
+                        ToastUtils.showNetErrorToast();
                     }
                 });
     }

@@ -200,6 +200,8 @@ public class Repayment2Activity extends BaseActivity {
     private void setTotalMoney() {
         List<RepaymentBean.DataBean.DataListBean> data1 = repaymentAdapter.getData();
         if (data1 == null || data1.size() <= 0) {
+            payPrice = 0;
+            llBottom.setVisibility(View.INVISIBLE);
             return;
         }
         llBottom.setVisibility(View.VISIBLE);

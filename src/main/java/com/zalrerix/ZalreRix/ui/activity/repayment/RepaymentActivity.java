@@ -222,6 +222,8 @@ public class RepaymentActivity extends BaseActivity {
     private void setTotalMoney() {
         List<RepaymentBean.DataBean.DataListBean> data1 = repaymentAdapter.getData();
         if (data1 == null || data1.size() <= 0) {
+            payPrice = 0;
+            llBottom.setVisibility(View.INVISIBLE);
             return;
         }
         llBottom.setVisibility(View.VISIBLE);

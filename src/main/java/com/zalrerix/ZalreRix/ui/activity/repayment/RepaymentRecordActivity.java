@@ -86,9 +86,9 @@ public class RepaymentRecordActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<RepaymentBean> response) {
                         RepaymentBean b = response.body();
-                        if (b.getMsg().getCode() == 1) {
+                        if (b != null && b.getMsg().getCode() == 1) {
                             List<RepaymentBean.DataBean.DataListBean> dataList = b.getData().getDataList();
-                            if (dataList != null && dataList.size() > 0) {
+                            if (dataList != null) {
                                 if (refresh) {
                                     adapter.replaceData(dataList);
                                 } else {
@@ -100,7 +100,7 @@ public class RepaymentRecordActivity extends BaseActivity {
                             } else {
                                 srlRecord.setEnableLoadMore(false);
                             }
-                        } else {
+                        } else if (b != null) {
                             ToastUtils.showCenterToast(b.getMsg().getText());
                         }
                     }
@@ -108,6 +108,9 @@ public class RepaymentRecordActivity extends BaseActivity {
                     @Override
                     public void onError(Response<RepaymentBean> response) {
                         super.onError(response);
+                        if (!refresh) {
+                            page--;
+                        }
                         hideLoading();
                     }
 
