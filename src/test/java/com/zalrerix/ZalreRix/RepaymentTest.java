@@ -19,6 +19,7 @@ import com.zalrerix.ZalreRix.ui.activity.repayment.RepaymentRecordActivity;
 import com.zalrerix.ZalreRix.ui.fragment.MineFragment;
 import com.zalrerix.ZalreRix.ui.fragment.refund.ToPaidFragment;
 
+import org.json.JSONArray;
 import org.junit.Test;
 
 import java.lang.reflect.Method;
@@ -72,6 +73,13 @@ public class RepaymentTest extends AppTesting {
 
         loadMore(pay);
         assertEquals(2, adapter(list).getData().size());
+
+        JSONArray cars = post("queryBlindCars", "pageNo", "1", "pageSize", "20").getJSONObject("data").getJSONArray("dataList");
+        for (int i = 0; i < cars.length(); i++) {
+            post("updateBlindStatus", "id", cars.getJSONObject(i).getString("id"));
+        }
+        ((SmartRefreshLayout) page.findViewById(R.id.srl_paid)).autoRefresh();
+        waitRows(rv, 0);
     }
 
     @Test
@@ -191,7 +199,10 @@ public class RepaymentTest extends AppTesting {
     }
 
     private RecyclerView waitRows(Activity a, int id, final int rows) throws Exception {
-        final RecyclerView rv = a.findViewById(id);
+        return waitRows((RecyclerView) a.findViewById(id), rows);
+    }
+
+    private RecyclerView waitRows(final RecyclerView rv, final int rows) throws Exception {
         idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return adapter(rv).getData().size() == rows;

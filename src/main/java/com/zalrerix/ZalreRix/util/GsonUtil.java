@@ -108,7 +108,7 @@ public class GsonUtil {
                 cartItemSecond.add(new Gson().fromJson(jsonElement, clazz));
             }
             return cartItemSecond;
-        } catch (JsonSyntaxException e) {
+        } catch (JsonSyntaxException | IllegalStateException e) {
             e.printStackTrace();
             return null;
         }
@@ -147,7 +147,7 @@ public class GsonUtil {
      */
     public static <T> List<T> changeGsonToList(String jsonString, T cls) {
         Gson gson = new Gson();
-        List<T> list = gson.fromJson(jsonString, new TypeToken<List<T>>() {}.getType());
+        List<T> list = gson.fromJson(jsonString, TypeToken.getParameterized(List.class, cls.getClass()).getType());
         return list;
     }
 
@@ -180,7 +180,7 @@ public class GsonUtil {
         List<T> list = null;
         Gson gson = new Gson();
 
-        list = gson.fromJson(json,new TypeToken<List<T>>() {}.getType());
+        list = gson.fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
         return list;
     }
 

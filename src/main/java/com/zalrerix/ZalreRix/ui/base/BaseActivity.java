@@ -134,11 +134,12 @@ public abstract class BaseActivity extends AppCompatActivity implements IBase {
                 if (getMessageNum()==0){
                     tv_dot.setVisibility(View.INVISIBLE);
                 }else {
-                    if (getMessageNum()>99){
-                        setMessageNum(99);
+                    int messageNum = getMessageNum();
+                    if (messageNum>99){
+                        messageNum = 99;
                     }
                     tv_dot.setVisibility(View.VISIBLE);
-                    tv_dot.setText(getMessageNum()+"");
+                    tv_dot.setText(messageNum+"");
                 }
             }
         }

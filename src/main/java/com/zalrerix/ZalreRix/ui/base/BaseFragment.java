@@ -145,7 +145,7 @@ public abstract class BaseFragment extends Fragment implements IBase {
         loadDialog = new MyLoadDialog(context);
 
         initViewAndDatas();
-        if (bindEvent()) {
+        if (bindEvent() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         if (getUserVisibleHint()) {

@@ -234,6 +234,10 @@ public class HomeFragment extends BaseFragment
                     {
                         private int time = 10;
 
+                        {
+                            sparseArray.put(position, this);
+                        }
+
                         @Override
                         public void run()
                         {

@@ -51,7 +51,9 @@ public class RecentRepayMentAdapter extends BaseQuickAdapter<RecenentBillBean.Da
 
         } else {
             helper.setText(R.id.tv_plateNumber, item.getPlateNumber());
-            helper.setText(R.id.tv_endtime, endDate + "前应付");
+            if (!TextUtils.isEmpty(endDate)) {
+                helper.setText(R.id.tv_endtime, endDate + "前应付");
+            }
         }
         RelativeSizeSpan sizeSpan = new RelativeSizeSpan(0.8f);
         String totalPay = item.getTotalPay() + "元";

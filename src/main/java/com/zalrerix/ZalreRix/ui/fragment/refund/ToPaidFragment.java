@@ -112,7 +112,7 @@ public class ToPaidFragment extends BaseFragment {
                         if (body != null) {
 
                             if (body.getMsg().getCode() == 1) {
-                                if (body.getData() != null && body.getData().size()>0)
+                                if (body.getData() != null)
                                 adapter.replaceData(body.getData());
 
                             } else {
