@@ -182,7 +182,7 @@ public class DealActivity extends BaseActivity {
 
     //查询车辆列表
     void carByOwner() {
-        PostRequest<CarsByOwnerBean> request = OkGo.post(getLoginType().equals(SteamType)
+        PostRequest<CarsByOwnerBean> request = OkGo.post(getLoginType().equals(SalesmanType)
                 ? Filed.queryCarsBySalesman
                 : Filed.QUERYCARSBYOWNER);
         request.params("pageNo", page).params("pageSize", 10000).params("sessionId", getSessionId());
@@ -264,7 +264,7 @@ public class DealActivity extends BaseActivity {
 
 
     private void addFootView() {
-        if (!getLoginType().equals(SteamType)&&billAdapter.getFooterLayoutCount()==0)
+        if (!getLoginType().equals(SalesmanType)&&billAdapter.getFooterLayoutCount()==0)
             billAdapter.addFooterView(footView);
     }
 }

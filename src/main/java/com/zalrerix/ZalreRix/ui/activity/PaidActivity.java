@@ -161,7 +161,7 @@ public class PaidActivity extends BaseActivity {
     }
 
     void carByOwner() {
-        OkGo.<CarsByOwnerBean>post(getLoginType().equals(SteamType)? Filed.queryCarsBySalesman:Filed.QUERYCARSBYOWNER)
+        OkGo.<CarsByOwnerBean>post(getLoginType().equals(SalesmanType)? Filed.queryCarsBySalesman:Filed.QUERYCARSBYOWNER)
                 .params("pageNo",1)
                 .params("pageSize",10000)
                 .params("sessionId", getSessionId())

@@ -32,7 +32,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBase {
 
     protected int page = 1;
     protected String url = "";
-    protected String SteamType = "2";
+    protected String SalesmanType = "2";
 
     private MyLoadDialog loadDialog;
 
@@ -172,7 +172,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBase {
      */
     public String getSessionId() {
         if (TextUtils.isEmpty(getApp().sessionId)) {
-            getApp().sessionId = (String) SpUtils.getString("sessionId", "");
+            getApp().sessionId = SpUtils.getString("sessionId", "");
         }
         return getApp().sessionId;
     }
@@ -181,12 +181,12 @@ public abstract class BaseActivity extends AppCompatActivity implements IBase {
      * 获取登录类型
      */
     public String getLoginType() {
-        String coinType = getApp().LOGINTYPE;
-        if (TextUtils.isEmpty(coinType)) {
-            coinType = (String) SpUtils.getString("type", "1");
-            getApp().LOGINTYPE = coinType;
+        String loginType = getApp().LOGINTYPE;
+        if (TextUtils.isEmpty(loginType)) {
+            loginType = SpUtils.getString("type", "1");
+            getApp().LOGINTYPE = loginType;
         }
-        return coinType;
+        return loginType;
     }
 
     public void showNetToast() {

@@ -43,7 +43,7 @@ public abstract class BaseFragment extends Fragment implements IBase {
 
     private MyLoadDialog loadDialog;
 
-    protected String SteamType = "2";
+    protected String SalesmanType = "2";
 
     protected boolean isMessage = true;
 
@@ -202,12 +202,12 @@ public abstract class BaseFragment extends Fragment implements IBase {
      * 获取登录类型
      */
     public String getLoginType() {
-        String coinType = getApp().LOGINTYPE;
-        if (TextUtils.isEmpty(coinType)) {
-            coinType = (String) SpUtils.getString("type", "1");
-            getApp().LOGINTYPE = coinType;
+        String loginType = getApp().LOGINTYPE;
+        if (TextUtils.isEmpty(loginType)) {
+            loginType = SpUtils.getString("type", "1");
+            getApp().LOGINTYPE = loginType;
         }
-        return coinType;
+        return loginType;
     }
 
     /**

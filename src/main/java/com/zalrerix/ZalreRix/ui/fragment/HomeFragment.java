@@ -102,7 +102,7 @@ public class HomeFragment extends BaseFragment
     public void initViewAndDatas()
     {
         ivBack.setVisibility(View.INVISIBLE);
-        if (getLoginType().equals(SteamType))
+        if (getLoginType().equals(SalesmanType))
         {
             setToolbarTitle("分期备付");
             url = Filed.GETTOPAYLIST;
@@ -129,7 +129,7 @@ public class HomeFragment extends BaseFragment
         repaymentAdapter.addHeaderView(headView);
         rvHome.setAdapter(repaymentAdapter);
         rvHome.setLayoutManager(new WrapContentLinearLayoutManager(getContext()));
-        if (getLoginType().equals(SteamType))
+        if (getLoginType().equals(SalesmanType))
         {
             setToolbarTitle("分期备付");
             llbeifu.setVisibility(View.VISIBLE);
@@ -275,7 +275,7 @@ public class HomeFragment extends BaseFragment
     void carByOwner()
     {
         String method = "";
-        if (getLoginType().equals(SteamType))
+        if (getLoginType().equals(SalesmanType))
         {
             method = "queryCarsBySalesman";
         } else
@@ -459,7 +459,7 @@ public class HomeFragment extends BaseFragment
             double total = 0;
             for (int i = 0; i < data.size(); i++)
             {
-                if (getLoginType().equals(SteamType))
+                if (getLoginType().equals(SalesmanType))
                 {
                     if (data.get(i).getStatus().equals("3"))
                     {
@@ -477,7 +477,7 @@ public class HomeFragment extends BaseFragment
                                 bd = bd.add(new BigDecimal(data.get(i).getPayMoney()));
                             } else
                             {
-                                if (getLoginType().equals(SteamType))
+                                if (getLoginType().equals(SalesmanType))
                                 {
                                     bd = bd.add(new BigDecimal(data.get(i).getPayMoney()));
                                 } else
@@ -503,7 +503,7 @@ public class HomeFragment extends BaseFragment
                             bd = bd.add(new BigDecimal(data.get(i).getPayMoney()));
                         } else
                         {
-                            if (getLoginType().equals(SteamType))
+                            if (getLoginType().equals(SalesmanType))
                             {
                                 bd = bd.add(new BigDecimal(data.get(i).getPayMoney()));
                             } else

@@ -61,9 +61,9 @@ public class ConfirmPaymentActivity extends BaseActivity {
 
     @Override
     public void initViewAndDatas() {
-        // The title and amount label depend on the login type: payment wording for SteamType,
+        // The title and amount label depend on the login type: payment wording for SalesmanType,
         // repayment wording otherwise.
-        if (getLoginType().equals(SteamType)) {
+        if (getLoginType().equals(SalesmanType)) {
             setToolbarTitle("确定付款");
             tvRepaymentName.setText("付款金额 （元）");
         } else {

@@ -69,7 +69,7 @@ public class CarListActivity extends BaseActivity {
 
     @Override
     public void initViewAndDatas() {
-        if (getLoginType().equals(SteamType)) {
+        if (getLoginType().equals(SalesmanType)) {
             url = Filed.QUERY_SALECARS;
             searchUrl = Filed.queryCarsBySalesman;
             etPlatenumber.setHint("请输入车牌号");
@@ -154,7 +154,7 @@ public class CarListActivity extends BaseActivity {
     public void searchDatas(final boolean isRefresh, String name,
                             String plateNumber, String phone) {
         isDefaultDatas = false;
-        if (getLoginType().equals(SteamType)) {
+        if (getLoginType().equals(SalesmanType)) {
             OkGo.<MyCarBean>post(searchUrl)
                     .params("pageNo", searchPage)
                     .params("pageSize", 20)

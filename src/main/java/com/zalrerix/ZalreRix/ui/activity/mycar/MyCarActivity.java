@@ -105,7 +105,7 @@ public class MyCarActivity extends BaseActivity  {
 
 
 
-        if (getLoginType().equals(SteamType)) {
+        if (getLoginType().equals(SalesmanType)) {
             url = Filed.QUERY_SALECARS;
         }else {
             url = Filed.QUERYBiLNDCARS_URL;

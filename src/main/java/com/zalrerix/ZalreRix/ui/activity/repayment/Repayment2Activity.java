@@ -85,7 +85,7 @@ public class Repayment2Activity extends BaseActivity {
 
         View inflater2 = LayoutInflater.from(this).inflate(R.layout.item_repayment_footview, null);
         repaymentAdapter.addFooterView(inflater2);
-        if (getLoginType().equals("2")) {
+        if (getLoginType().equals(SalesmanType)) {
             url = Filed.GETTOPAYLIST;
         } else {
             setToolbarTitle("还款明细");

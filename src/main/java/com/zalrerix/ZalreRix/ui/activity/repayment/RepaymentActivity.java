@@ -91,7 +91,7 @@ public class RepaymentActivity extends BaseActivity {
         repaymentAdapter.addHeaderView(inflater1);
         View inflater2 = LayoutInflater.from(this).inflate(R.layout.item_repayment_footview, null);
         repaymentAdapter.addFooterView(inflater2);
-        if (getLoginType().equals(SteamType)) {
+        if (getLoginType().equals(SalesmanType)) {
             setToolbarTitle("备付明细");
             url = Filed.GETTOPAYLIST;
             ll_qixiao.setVisibility(View.VISIBLE);

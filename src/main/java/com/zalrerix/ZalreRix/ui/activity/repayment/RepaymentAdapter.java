@@ -27,8 +27,8 @@ public class RepaymentAdapter extends BaseQuickAdapter<RepaymentBean.DataBean.Da
 
     @Override
     protected void convert(final BaseViewHolder helper, final RepaymentBean.DataBean.DataListBean item) {
-        boolean b = SpUtils.getString("type", "1").equals("1");
-        if (b) {
+        boolean isOwner = SpUtils.getString("type", "1").equals("1");
+        if (isOwner) {
             ImageView iv_check = helper.getView(R.id.iv_check);
             iv_check.setImageResource(item.isCheck ? R.mipmap.ic_check_p : R.mipmap.ic_check_n);
             helper.getView(R.id.ll_check).setOnClickListener(new View.OnClickListener() {

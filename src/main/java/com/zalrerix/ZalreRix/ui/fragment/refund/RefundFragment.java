@@ -54,7 +54,7 @@ public class RefundFragment extends BaseFragment {
         ivMessage.setVisibility(View.INVISIBLE);
         isMessage = false;
 
-        if (getLoginType().equals("2")) {
+        if (getLoginType().equals(SalesmanType)) {
             setToolbarTitle("待付");
         } else {
             setToolbarTitle("待还");

@@ -74,7 +74,7 @@ public class ToPaidFragment extends BaseFragment {
         rvPaid.setAdapter(adapter);
         rvPaid.addItemDecoration(new MyDecoration(getContext()));
         rvPaid.setLayoutManager(new LinearLayoutManager(getContext()));
-        if (getLoginType().equals(SteamType)) {
+        if (getLoginType().equals(SalesmanType)) {
             setToolbarTitle("近期待付");
             tvAllToPay.setText("总已付金额：¥");
             tvToPaid.setText("待付金额（元）");
