@@ -18,7 +18,7 @@ public class Filed {
     //解绑
     public static final String BLINDCARS = IP + "r/client/blindCars";
     //查询绑定车辆
-    public static final String QUERYBiLNDCARS_URL = IP + "r/client/queryBlindCars";
+    public static final String QUERYBLINDCARS_URL = IP + "r/client/queryBlindCars";
 
     //查询待绑定车辆
     public static final String QUERY_SALECARS = IP + "r/client/querySaleCars";

@@ -10,7 +10,7 @@ import java.util.List;
 public class ActivityTask {
     private static String TAG = "ActivityTask";
     private static ActivityTask activityTask = new ActivityTask();
- private String pageName =MyApplication.getContext().getPackageName();
+ private String packageName =MyApplication.getContext().getPackageName();
 
 
     public static ActivityTask getActivityTask() {
@@ -22,16 +22,16 @@ public class ActivityTask {
     public boolean getAppStatus(Context context) {
         ActivityManager activityManager = (ActivityManager)
                 context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> appProcesses =
+        List<ActivityManager.RunningTaskInfo> runningTasks =
                 activityManager.getRunningTasks(20);
 
-        if (appProcesses != null && !appProcesses.isEmpty()) {
+        if (runningTasks != null && !runningTasks.isEmpty()) {
 
-            if (appProcesses.get(0).topActivity.getPackageName().equals(pageName)) {
+            if (runningTasks.get(0).topActivity.getPackageName().equals(packageName)) {
                 return true;
             }
-            for (ActivityManager.RunningTaskInfo appProcess : appProcesses) {
-                if (appProcess.topActivity.getPackageName().equals(pageName)) {
+            for (ActivityManager.RunningTaskInfo task : runningTasks) {
+                if (task.topActivity.getPackageName().equals(packageName)) {
                     return true;
                 }
             }

@@ -325,7 +325,7 @@ public class FuYouActivity extends BaseActivity {
             public void onPayBackMessage(String notify) {
 
                 Log.i("http", "onPayBackMessage >>>" + notify);
-                pullS(notify);
+                parsePayBackMessage(notify);
 
             }
         });
@@ -372,20 +372,20 @@ public class FuYouActivity extends BaseActivity {
     }
 
 
-    public String getInsideString(String str, String str1, String str2) {
+    public String getInsideString(String str, String startTag, String endTag) {
         String st;
         int beginIndex, endIndex;
-        if (str.indexOf(str1) < 0)
+        if (str.indexOf(startTag) < 0)
             return "";
-        if (str.indexOf(str2) < 0)
+        if (str.indexOf(endTag) < 0)
             return "";
-        beginIndex = str.indexOf(str1) + str1.length();
-        endIndex = str.indexOf(str2);
+        beginIndex = str.indexOf(startTag) + startTag.length();
+        endIndex = str.indexOf(endTag);
         st = str.substring(beginIndex, endIndex);
         return st;
     }
 
-    private void pullS(String msg) {
+    private void parsePayBackMessage(String msg) {
         //返回的结果以字符串的格式返回，自己可以进行解析
         String responseMsg = getInsideString(msg, "<RESPONSEMSG>", "</RESPONSEMSG>");
         String responseCode = getInsideString(msg, "<RESPONSECODE>", "</RESPONSECODE>");

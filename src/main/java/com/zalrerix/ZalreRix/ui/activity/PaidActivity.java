@@ -75,11 +75,11 @@ public class PaidActivity extends BaseActivity {
         paidAdapter=new PaidAdapter(R.layout.item_all_bill,mDataListBean);
         rvPaid.setAdapter(paidAdapter);
         rvPaid.setLayoutManager(new LinearLayoutManager(this));
-        View inflate = LayoutInflater.from(this).inflate(R.layout.item_paid_head, null);
-        paidAdapter.addHeaderView(inflate);
-        tvCode=inflate.findViewById(R.id.tv_code);
-        llPlatenumber=inflate.findViewById(R.id.ll_platenumber);
-        spinner=inflate.findViewById(R.id.spinner);
+        View headView = LayoutInflater.from(this).inflate(R.layout.item_paid_head, null);
+        paidAdapter.addHeaderView(headView);
+        tvCode=headView.findViewById(R.id.tv_code);
+        llPlatenumber=headView.findViewById(R.id.ll_platenumber);
+        spinner=headView.findViewById(R.id.spinner);
         spinnerAdapter=new HomeSpinnerAdapter(mSpinnerList);
         spinner.setAdapter(spinnerAdapter);
         srlPaid.setOnRefreshListener(new OnRefreshListener() {

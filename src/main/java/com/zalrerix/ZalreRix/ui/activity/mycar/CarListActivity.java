@@ -75,7 +75,7 @@ public class CarListActivity extends BaseActivity {
             etPlatenumber.setHint("请输入车牌号");
 
         } else {
-            url = Filed.QUERYBiLNDCARS_URL;
+            url = Filed.QUERYBLINDCARS_URL;
             searchUrl = Filed.QUERYCARSBYOWNER;
         }
         carAdapter = new CarListAdapter(R.layout.item_car_list, mItemDatas);

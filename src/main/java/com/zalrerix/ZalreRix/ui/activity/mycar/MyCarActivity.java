@@ -46,7 +46,7 @@ public class MyCarActivity extends BaseActivity  {
 
 
     @BindView(R.id.iv_add_car)
-    ImageView ivMessage;
+    ImageView ivAddCar;
     @BindView(R.id.iv_back)
     ImageView ivBack;
 
@@ -108,7 +108,7 @@ public class MyCarActivity extends BaseActivity  {
         if (getLoginType().equals(SalesmanType)) {
             url = Filed.QUERY_SALECARS;
         }else {
-            url = Filed.QUERYBiLNDCARS_URL;
+            url = Filed.QUERYBLINDCARS_URL;
         }
 
         showLoading();

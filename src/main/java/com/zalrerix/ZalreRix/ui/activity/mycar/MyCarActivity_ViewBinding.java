@@ -31,8 +31,8 @@ public class MyCarActivity_ViewBinding implements Unbinder {
     View view;
     target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.iv_add_car, "field 'ivMessage' and method 'onViewClicked'");
-    target.ivMessage = Utils.castView(view, R.id.iv_add_car, "field 'ivMessage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_add_car, "field 'ivAddCar' and method 'onViewClicked'");
+    target.ivAddCar = Utils.castView(view, R.id.iv_add_car, "field 'ivAddCar'", ImageView.class);
     view2131230866 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class MyCarActivity_ViewBinding implements Unbinder {
 
     target.ivBack = null;
     target.tvTitle = null;
-    target.ivMessage = null;
+    target.ivAddCar = null;
     target.rvMyCart = null;
     target.srMyCar = null;
 

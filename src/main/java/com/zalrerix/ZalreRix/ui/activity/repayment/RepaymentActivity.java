@@ -80,17 +80,17 @@ public class RepaymentActivity extends BaseActivity {
         });
 
 
-        View inflater1 = LayoutInflater.from(this).inflate(R.layout.item_head_repayment, null);
+        View headView = LayoutInflater.from(this).inflate(R.layout.item_head_repayment, null);
 
-        LinearLayout ll_qixiao = inflater1.findViewById(R.id.ll_qixiao);
-        TextView tv_carname = inflater1.findViewById(R.id.tv_carname);
-        TextView tv_trucknos = inflater1.findViewById(R.id.tv_trucknos);
+        LinearLayout ll_qixiao = headView.findViewById(R.id.ll_qixiao);
+        TextView tv_carname = headView.findViewById(R.id.tv_carname);
+        TextView tv_trucknos = headView.findViewById(R.id.tv_trucknos);
 
         ll_qixiao.setVisibility(View.GONE);
 
-        repaymentAdapter.addHeaderView(inflater1);
-        View inflater2 = LayoutInflater.from(this).inflate(R.layout.item_repayment_footview, null);
-        repaymentAdapter.addFooterView(inflater2);
+        repaymentAdapter.addHeaderView(headView);
+        View footView = LayoutInflater.from(this).inflate(R.layout.item_repayment_footview, null);
+        repaymentAdapter.addFooterView(footView);
         if (getLoginType().equals(SalesmanType)) {
             setToolbarTitle("备付明细");
             url = Filed.GETTOPAYLIST;
@@ -220,24 +220,24 @@ public class RepaymentActivity extends BaseActivity {
     private double payPrice;
 
     private void setTotalMoney() {
-        List<RepaymentBean.DataBean.DataListBean> data1 = repaymentAdapter.getData();
-        if (data1 == null || data1.size() <= 0) {
+        List<RepaymentBean.DataBean.DataListBean> data = repaymentAdapter.getData();
+        if (data == null || data.size() <= 0) {
             payPrice = 0;
             llBottom.setVisibility(View.INVISIBLE);
             return;
         }
         llBottom.setVisibility(View.VISIBLE);
-        double d = 0f;
+        double total = 0f;
         isAllCheck = true;
-        for (int i = 0; i < data1.size(); i++) {
-            if (!data1.get(i).isCheck) {
+        for (int i = 0; i < data.size(); i++) {
+            if (!data.get(i).isCheck) {
                 isAllCheck = false;
             } else {
-                d = d + data1.get(i).getPayMoney();
+                total = total + data.get(i).getPayMoney();
             }
         }
-        payPrice = d;
+        payPrice = total;
         ivAllCheck.setImageResource(isAllCheck ? R.mipmap.ic_check_p : R.mipmap.ic_check_n);
-        tvAllPrice.setText(StringUtils.formatPrice(d));
+        tvAllPrice.setText(StringUtils.formatPrice(total));
     }
 }

@@ -85,9 +85,9 @@ public class RepaymentRecordActivity extends BaseActivity {
                 .execute(new JsonCallback<RepaymentBean>() {
                     @Override
                     public void onSuccess(Response<RepaymentBean> response) {
-                        RepaymentBean b = response.body();
-                        if (b != null && b.getMsg().getCode() == 1) {
-                            List<RepaymentBean.DataBean.DataListBean> dataList = b.getData().getDataList();
+                        RepaymentBean body = response.body();
+                        if (body != null && body.getMsg().getCode() == 1) {
+                            List<RepaymentBean.DataBean.DataListBean> dataList = body.getData().getDataList();
                             if (dataList != null) {
                                 if (refresh) {
                                     adapter.replaceData(dataList);
@@ -100,8 +100,8 @@ public class RepaymentRecordActivity extends BaseActivity {
                             } else {
                                 srlRecord.setEnableLoadMore(false);
                             }
-                        } else if (b != null) {
-                            ToastUtils.showCenterToast(b.getMsg().getText());
+                        } else if (body != null) {
+                            ToastUtils.showCenterToast(body.getMsg().getText());
                         }
                     }
 
