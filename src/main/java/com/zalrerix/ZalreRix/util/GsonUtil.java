@@ -79,8 +79,7 @@ public class GsonUtil {
         }
         Gson gson = new Gson();
         try {
-            T t = gson.fromJson(src, st);
-            return t;
+            return gson.fromJson(src, st);
         } catch (Exception e) {
             e.printStackTrace();
             SLog.d(TAG,e.getMessage());
@@ -128,7 +127,7 @@ public class GsonUtil {
 
         Type type = new TypeToken<HashMap<String,Object>>(){}.getType();
         try {
-            map = (HashMap)gson.fromJson(src, type);
+            map = gson.fromJson(src, type);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -147,8 +146,7 @@ public class GsonUtil {
      */
     public static <T> List<T> changeGsonToList(String jsonString, T cls) {
         Gson gson = new Gson();
-        List<T> list = gson.fromJson(jsonString, TypeToken.getParameterized(List.class, cls.getClass()).getType());
-        return list;
+        return gson.fromJson(jsonString, TypeToken.getParameterized(List.class, cls.getClass()).getType());
     }
 
 
@@ -163,11 +161,9 @@ public class GsonUtil {
      */
 
     public static <T> List<T> parseJsonToList(String json, Type type){
-        List<T> list = null;
         Gson gson = new Gson();
 
-        list = gson.fromJson(json,type);
-        return list;
+        return gson.fromJson(json,type);
     }
 
     /**
@@ -177,11 +173,9 @@ public class GsonUtil {
      * @return
      */
     public static <T> List<T> parseJsonToList(String json, Class<T> cls){
-        List<T> list = null;
         Gson gson = new Gson();
 
-        list = gson.fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
-        return list;
+        return gson.fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
     }
 
     /**
@@ -193,11 +187,9 @@ public class GsonUtil {
      * @return
      */
     public static <T> List<T> parseJsonToList2(String json){
-        List<T> list = null;
         Gson gson = new Gson();
 
-        list = gson.fromJson(json,new TypeToken<List<T>>() {}.getType());
-        return list;
+        return gson.fromJson(json,new TypeToken<List<T>>() {}.getType());
     }
     /**
      * @param str
@@ -214,8 +206,7 @@ public class GsonUtil {
 
         try {
             JSONObject jsonObject = new JSONObject(str);
-            String value = jsonObject.getString(fieldName);
-            return value;
+            return jsonObject.getString(fieldName);
         } catch (JSONException e) {
             e.printStackTrace();
         }

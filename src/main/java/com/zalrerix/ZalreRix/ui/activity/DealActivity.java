@@ -74,12 +74,12 @@ public class DealActivity extends BaseActivity {
 
         billAdapter = new AllBillAdapter(R.layout.item_all_bill, mItemDatas);
         View headView = LayoutInflater.from(this).inflate(R.layout.item_deal_head, null);
-        tvCode = (TextView) headView.findViewById(R.id.tv_code);
-        llPlatenumber = (LinearLayout) headView.findViewById(R.id.ll_platenumber);
-        spinner = (Spinner) headView.findViewById(R.id.spinner);
+        tvCode = headView.findViewById(R.id.tv_code);
+        llPlatenumber = headView.findViewById(R.id.ll_platenumber);
+        spinner = headView.findViewById(R.id.spinner);
 
         footView = LayoutInflater.from(this).inflate(R.layout.item_deal_foot, null);
-        tvRateDays = (TextView) footView.findViewById(R.id.tv_rateDays);
+        tvRateDays = footView.findViewById(R.id.tv_rateDays);
 
         billAdapter.addHeaderView(headView);
         billAdapter.setEnableLoadMore(false);

@@ -185,7 +185,6 @@ public class FuYouActivity extends BaseActivity {
         for (int i = 0; i < mItemDatas.size(); i++) {
             RepaymentBean.DataBean.DataListBean repayMBean = mItemDatas.get(i);
             if (repayMBean.isCheck) {
-                repayMBean.getPeriods();
                 if (!isfirst) {
                     isfirst = true;
                     detailsId.append(repayMBean.getId());
@@ -373,7 +372,6 @@ public class FuYouActivity extends BaseActivity {
 
 
     public String getInsideString(String str, String startTag, String endTag) {
-        String st;
         int beginIndex, endIndex;
         if (str.indexOf(startTag) < 0)
             return "";
@@ -381,8 +379,7 @@ public class FuYouActivity extends BaseActivity {
             return "";
         beginIndex = str.indexOf(startTag) + startTag.length();
         endIndex = str.indexOf(endTag);
-        st = str.substring(beginIndex, endIndex);
-        return st;
+        return str.substring(beginIndex, endIndex);
     }
 
     private void parsePayBackMessage(String msg) {

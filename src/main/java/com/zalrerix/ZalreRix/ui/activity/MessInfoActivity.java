@@ -2,6 +2,7 @@ package com.zalrerix.ZalreRix.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,7 +38,7 @@ public class MessInfoActivity extends BaseActivity {
 
     @Override
     public void initViewAndDatas() {
-        ivMessage.setVisibility(ivMessage.INVISIBLE);
+        ivMessage.setVisibility(View.INVISIBLE);
         isMessage = false;
         setToolbarTitle("消息详情");
         String content = getIntent().getStringExtra("MSG1");

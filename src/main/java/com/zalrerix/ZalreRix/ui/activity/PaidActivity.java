@@ -118,7 +118,7 @@ public class PaidActivity extends BaseActivity {
                      try {
                          Field field = AdapterView.class.getDeclaredField("mOldSelectedPosition");
                          field.setAccessible(true); //设置mOldSelectedPosition可访问
-                         field.setInt(spinner, -1); //设置mOldSelectedPosition的值为-1
+                         field.setInt(spinner, AdapterView.INVALID_POSITION); //设置mOldSelectedPosition的值为-1
                      } catch (Exception e) {
                          e.printStackTrace();
                      }

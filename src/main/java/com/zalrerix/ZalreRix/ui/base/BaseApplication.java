@@ -1,7 +1,6 @@
 package com.zalrerix.ZalreRix.ui.base;
 
 import android.app.Application;
-import android.os.Handler;
 
 import com.bumptech.glide.Glide;
 import com.lzy.okgo.OkGo;
@@ -27,7 +26,6 @@ public class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        Handler handler = new Handler();
 
         //初始化okgo
         initOkGo();

@@ -171,7 +171,7 @@ public class HomeFragment extends BaseFragment
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
             {
-                SLog.d("BaseFragment", "position" + position);
+                SLog.d(TAG, "position" + position);
                 if (position == 0)
                 {
                     llBottom.setVisibility(View.GONE);
@@ -224,7 +224,7 @@ public class HomeFragment extends BaseFragment
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, final int position)
             {
-                SLog.d("BaseFragment", "position==" + position);
+                SLog.d(TAG, "position==" + position);
                 RepaymentBean.DataBean.DataListBean itemBean = mItemDatas.get(position);
                 itemBean.isOpen = !itemBean.isOpen;
                 repaymentAdapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
@@ -524,7 +524,7 @@ public class HomeFragment extends BaseFragment
 
             }
             DecimalFormat df = new DecimalFormat("#0.00");
-            tvMoney.setText(String.valueOf(df.format(total)));
+            tvMoney.setText(df.format(total));
             repaymentAdapter.notifyDataSetChanged();
 
             payPrice = bd.doubleValue();

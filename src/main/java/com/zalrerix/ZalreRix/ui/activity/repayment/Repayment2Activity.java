@@ -148,10 +148,8 @@ public class Repayment2Activity extends BaseActivity {
     private boolean isAllCheck = true;
 
     void refreshDatas(final boolean isRefresh) {
-        String id = contractMainId;
-
         OkGo.<RepaymentBean>post(url).
-                params("type", MyApplication.TYPE).params("contractMainId", id).
+                params("type", MyApplication.TYPE).params("contractMainId", contractMainId).
                 params("pageNo", page).
                 params("pageSize", 20).
                 params("sessionId", getApp().sessionId)

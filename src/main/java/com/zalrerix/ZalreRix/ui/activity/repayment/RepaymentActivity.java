@@ -169,10 +169,8 @@ public class RepaymentActivity extends BaseActivity {
     private boolean isAllCheck = true;
 
     void refreshDatas(final boolean isRefresh) {
-        String id = contractMainId;
-
         OkGo.<RepaymentBean>post(Filed.RECENTBILLDETAIL_URL).
-                params("type", MyApplication.TYPE).params("contractMainId", id).
+                params("type", MyApplication.TYPE).params("contractMainId", contractMainId).
                 params("pageNo", page).
                 params("pageSize", 20).
                 params("sessionId", getApp().sessionId)

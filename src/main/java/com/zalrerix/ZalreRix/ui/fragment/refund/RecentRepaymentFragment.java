@@ -26,8 +26,7 @@ public class RecentRepaymentFragment extends BaseFragment {
     }
 
     public static RecentRepaymentFragment instance() {
-        RecentRepaymentFragment fragment = new RecentRepaymentFragment();
-        return fragment;
+        return new RecentRepaymentFragment();
     }
 
     @Override

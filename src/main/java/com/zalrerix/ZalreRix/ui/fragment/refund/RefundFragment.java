@@ -119,7 +119,7 @@ public class RefundFragment extends BaseFragment {
                         if (response.getException() != null) {
                             if (response.getException() instanceof LoginFaildEx) {
                                 getAct().LoginFaild();
-                                SLog.d("BaseFragment", response.getException().getMessage());
+                                SLog.d(TAG, response.getException().getMessage());
                             }
                         }
                     }
@@ -140,8 +140,7 @@ public class RefundFragment extends BaseFragment {
     }
 
     public static RefundFragment instance() {
-        RefundFragment fragment = new RefundFragment();
-        return fragment;
+        return new RefundFragment();
     }
 
 

@@ -66,10 +66,10 @@ public class ToPaidFragment extends BaseFragment {
         });
         adapter = new RecentRepayMentAdapter(R.layout.item_recent_repayment, mItemDatas, getLoginType());
         View headView = LayoutInflater.from(getContext()).inflate(R.layout.item_to_paid, null);
-        tvAllPrice = (TextView) headView.findViewById(R.id.tv_all_price);
-        tvMoney = (TextView) headView.findViewById(R.id.tv_money);
-        TextView tvAllToPay = (TextView) headView.findViewById(R.id.tv_all_to_pay);
-        TextView tvToPaid = (TextView) headView.findViewById(R.id.tv_to_paid);
+        tvAllPrice = headView.findViewById(R.id.tv_all_price);
+        tvMoney = headView.findViewById(R.id.tv_money);
+        TextView tvAllToPay = headView.findViewById(R.id.tv_all_to_pay);
+        TextView tvToPaid = headView.findViewById(R.id.tv_to_paid);
         adapter.addHeaderView(headView);
         rvPaid.setAdapter(adapter);
         rvPaid.addItemDecoration(new MyDecoration(getContext()));
