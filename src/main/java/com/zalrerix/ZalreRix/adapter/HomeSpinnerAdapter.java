@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.zalrerix.ZalreRix.bean.CarsByOwnerBean;
 import com.zalrerix.ZalreRix.util.SpUtils;
+import com.zalrerix.ZalreRix.util.UserConfig;
 
 import java.util.List;
 
@@ -53,7 +54,7 @@ public class HomeSpinnerAdapter extends BaseAdapter {
             textView.setText("请选择");
         } else {
             CarsByOwnerBean.DataBean.DataListBean item = mList.get(position - 1);
-            textView.setText(SpUtils.getString("type", "1").equals("2") ? item.getName() : item.getPlateNumber());
+            textView.setText(SpUtils.getString(UserConfig.TYPE, "1").equals(UserConfig.SALESMANTYPE) ? item.getName() : item.getPlateNumber());
         }
         return textView;
     }

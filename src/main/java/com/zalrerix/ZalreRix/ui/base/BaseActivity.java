@@ -23,6 +23,7 @@ import com.zalrerix.ZalreRix.net.JsonCallback;
 import com.zalrerix.ZalreRix.ui.activity.MessageActivity;
 import com.zalrerix.ZalreRix.util.SpUtils;
 import com.zalrerix.ZalreRix.util.ToastUtils;
+import com.zalrerix.ZalreRix.util.UserConfig;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -32,7 +33,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBase {
 
     protected int page = 1;
     protected String url = "";
-    protected String SalesmanType = "2";
+    protected String SalesmanType = UserConfig.SALESMANTYPE;
 
     private MyLoadDialog loadDialog;
 

@@ -22,6 +22,7 @@ import com.zalrerix.ZalreRix.dialog.MyLoadDialog;
 import com.zalrerix.ZalreRix.ui.activity.MessageActivity;
 import com.zalrerix.ZalreRix.util.SLog;
 import com.zalrerix.ZalreRix.util.SpUtils;
+import com.zalrerix.ZalreRix.util.UserConfig;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -43,7 +44,7 @@ public abstract class BaseFragment extends Fragment implements IBase {
 
     private MyLoadDialog loadDialog;
 
-    protected String SalesmanType = "2";
+    protected String SalesmanType = UserConfig.SALESMANTYPE;
 
     protected boolean isMessage = true;
 
